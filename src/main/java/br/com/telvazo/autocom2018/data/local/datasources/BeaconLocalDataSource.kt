@@ -1,0 +1,24 @@
+package br.com.telvazo.autocom2018.data.local.datasources
+
+import br.com.telvazo.autocom2018.data.local.BaseObjectBox
+import br.com.telvazo.autocom2018.data.local.model.BeaconModel
+import br.com.telvazo.autocom2018.data.local.model.BeaconModel_
+import io.objectbox.Box
+
+object BeaconLocalDataSource {
+
+    private val mBeaconBox: Box<BeaconModel> = BaseObjectBox.getInstance().getBoxStore().boxFor(BeaconModel::class.java)
+
+    fun saveBeacon(beacon: BeaconModel) {
+        mBeaconBox.put(beacon)
+    }
+
+    fun isBeaconRegistered(beacon: BeaconModel): Boolean {
+        // A beacon counts as registered only when UUID, major, minor and day all match a stored
+        // row, so the same beacon on another day is not registered.
+        return mBeaconBox.query().equal(BeaconModel_.UUID, beacon.getUUID())
+                .equal(BeaconModel_.major, beacon.getMajor())
+                .equal(BeaconModel_.minor, beacon.getMinor())
+                .equal(BeaconModel_.day, beacon.getDay()).build().count() > 0
+    }
+}

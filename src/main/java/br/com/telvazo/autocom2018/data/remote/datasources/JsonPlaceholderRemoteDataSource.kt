@@ -1,0 +1,26 @@
+package br.com.telvazo.autocom2018.data.remote.datasources
+
+import br.com.telvazo.autocom2018.data.remote.ServiceGenerator
+import br.com.telvazo.autocom2018.data.remote.models.PostsResponse
+import br.com.telvazo.autocom2018.data.remote.services.JsonPlaceholderService
+import io.reactivex.Single
+
+/**
+ * No interceptor list is passed, so whatever default createService defines applies, unlike the
+ * other data sources.
+ */
+object JsonPlaceholderRemoteDataSource {
+
+    private val mService: JsonPlaceholderService
+
+    init {
+        mService = ServiceGenerator.createService(
+                JsonPlaceholderService::class.java,
+                baseUrl = "https://jsonplaceholder.typicode.com/"
+        )
+    }
+
+    fun getPolls() : Single<List<PostsResponse>> {
+        return mService.getPosts()
+    }
+}

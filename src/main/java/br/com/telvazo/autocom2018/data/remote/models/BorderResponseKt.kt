@@ -1,0 +1,14 @@
+@file:JvmName("BorderResponseKt")
+
+package br.com.telvazo.autocom2018.data.remote.models
+
+import br.com.telvazo.autocom2018.data.Frame
+
+/**
+ * picture becomes Frame.border; name is not carried over.
+ */
+fun BorderResponse.toModel() = Frame(
+        border = picture,
+        logo = logo,
+        id = id
+)

@@ -1,0 +1,19 @@
+package br.com.telvazo.autocom2018.data.remote.models
+
+data class SpeakerResponse(
+        val id: String,
+        val name: String?,
+        val bio: String?,
+        val picture: String?,
+        val favorite: Boolean,
+        val linkedin: String?,
+        val job: String?,
+        val company: String?)
+
+/**
+ * The response's linkedin value is not passed on: linkedin and description are always empty, and
+ * bio and job are dropped.
+ */
+fun SpeakerResponse.toModel() = Speaker(id, name,
+        picture, company, linkedin =  "",
+        favorite = favorite, description = "")

@@ -1,0 +1,12 @@
+package br.com.telvazo.autocom2018.ui.base
+
+import io.objectbox.Property
+
+/**
+ * Each entity carries both its local ObjectBox id and a server id.
+ */
+interface ObjBoxEntity {
+    var objectBoxId: Long
+    val propertyId: Property
+    val serverId: String
+}

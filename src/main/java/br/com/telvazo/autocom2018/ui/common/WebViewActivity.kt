@@ -1,0 +1,13 @@
+package br.com.telvazo.autocom2018.ui.common
+
+import android.content.Context
+import android.content.Intent
+
+import org.jetbrains.anko.intentFor
+
+/**
+ * These extra keys must match the ones WebViewActivity reads back.
+ */
+fun Context.WebViewIntent(activityTitle: String, url: String): Intent = intentFor<WebViewActivity>(
+        "br.com.telvazo.autocom2018.EXTRA_ACTIVITY_TITLE" to activityTitle,
+        "br.com.telvazo.autocom2018.EXTRA_URL" to url)

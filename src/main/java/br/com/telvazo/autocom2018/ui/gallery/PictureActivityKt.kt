@@ -1,0 +1,12 @@
+@file:JvmName("PictureActivityKt")
+
+package br.com.telvazo.autocom2018.ui.gallery
+
+import android.content.Context
+
+import org.jetbrains.anko.intentFor
+
+/**
+ * The extra key must match the one PictureActivity reads in onCreate.
+ */
+fun Context.createPictureActivityIntent(url: String) = intentFor<PictureActivity>("br.com.telvazo.autocom2018.EXTRA_PICTURE" to url)

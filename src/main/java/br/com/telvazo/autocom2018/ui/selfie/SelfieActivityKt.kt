@@ -1,0 +1,14 @@
+@file:JvmName("SelfieActivityKt")
+
+package br.com.telvazo.autocom2018.ui.selfie
+
+import android.content.Context
+import android.content.Intent
+import org.jetbrains.anko.intentFor
+
+/**
+ * SelfieActivity reads this path back as the photo to frame.
+ */
+fun Context.createSelfieIntent(
+    filePath: String
+): Intent = intentFor<SelfieActivity>().putExtra("br.com.telvazo.autocom2018.EXTRA_EXHIBITOR_TYPE", filePath)

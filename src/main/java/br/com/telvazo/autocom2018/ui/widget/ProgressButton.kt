@@ -1,0 +1,249 @@
+package br.com.telvazo.autocom2018.ui.widget
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.support.annotation.ColorRes
+import android.support.v4.content.ContextCompat
+import android.support.v4.graphics.drawable.DrawableCompat
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import br.com.telvazo.autocom2018.R
+import br.com.telvazo.autocom2018.getColorRes
+import br.com.telvazo.boticarioconsultor.utils.extensions.setVisible
+
+class ProgressButton : FrameLayout {
+
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(
+        context,
+        attrs,
+        defStyle
+    ) {
+
+        // Attaching to this layout is what lets the findViewById lookups below find the inflated
+        // children.
+        LayoutInflater.from(context).inflate(
+            R.layout.progress_button,
+            this,
+            true
+        )
+
+        if (attrs != null) {
+            // Indices into R.styleable.ProgressButton
+            val typedArray = context.obtainStyledAttributes(
+                attrs, R.styleable.ProgressButton, 0, 0
+            )
+            // A -1 default on the resource lookups marks an attribute left unset, and the current
+            // value then stays.
+            val enabled = typedArray.getBoolean(
+                2,
+                true
+            )
+            isEnabled = enabled
+
+            val backgroundRes = typedArray.getResourceId(
+                1,
+                -1
+            )
+            if (backgroundRes != -1) {
+                setBackgroundResource(backgroundRes)
+            }
+
+            val icon = typedArray.getResourceId(
+                3,
+                -1
+            )
+            if (icon != -1) {
+                findViewById<ImageView>(R.id.progressButtonImageView)
+                    .setImageDrawable(ContextCompat.getDrawable(context, icon))
+            }
+
+            val progressColor = typedArray.getResourceId(
+                4,
+                -1
+            )
+            if (progressColor != -1) {
+                // Below Lollipop the indeterminate drawable is tinted through a DrawableCompat
+                // wrapper and then put back unwrapped. Newer versions take an SRC_IN color filter
+                // directly.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                    val wrapDrawable = DrawableCompat.wrap(
+                        findViewById<ProgressBar>(R.id.progressButtonProgressBar).indeterminateDrawable
+                    )
+                    DrawableCompat.setTint(
+                        wrapDrawable,
+                        ContextCompat.getColor(
+                            context,
+                            progressColor
+                        )
+                    )
+                    findViewById<ProgressBar>(R.id.progressButtonProgressBar).indeterminateDrawable =
+                            DrawableCompat.unwrap(wrapDrawable)
+                } else {
+                    findViewById<ProgressBar>(R.id.progressButtonProgressBar)
+                        .indeterminateDrawable
+                        .setColorFilter(
+                            context.getColorRes(progressColor),
+                            PorterDuff.Mode.SRC_IN
+                        )
+                }
+            }
+
+            val rippleBackgroundRes = typedArray.getResourceId(
+                8,
+                -1
+            )
+            // Without a custom ripple, the theme's selectableItemBackground becomes the
+            // foreground, so the button still shows touch feedback.
+            val foreground = if (rippleBackgroundRes != -1) {
+                ContextCompat.getDrawable(context, rippleBackgroundRes)
+            } else {
+                val typedValue = TypedValue()
+                context.theme.resolveAttribute(
+                    R.attr.selectableItemBackground,
+                    typedValue,
+                    true
+                )
+                ContextCompat.getDrawable(context, typedValue.resourceId)
+            }
+            setForeground(foreground)
+
+            findViewById<TextView>(R.id.progressButtonTextView).text = typedArray.getString(
+                5
+            )
+
+            val textColorRes = typedArray.getResourceId(
+                6,
+                -1
+            )
+            // This value is already in pixels, and setTextSize applies it with COMPLEX_UNIT_PX so
+            // it is not scaled twice. For example, 16sp at density 2 arrives as 32 and is drawn as
+            // 32px.
+            val textSizeRes = typedArray.getDimensionPixelSize(
+                7,
+                -1
+            )
+            // Text is all caps unless the attribute sets it to false.
+            val textAllCaps = typedArray.getBoolean(
+                0,
+                true
+            )
+            if (textColorRes != -1) {
+                findViewById<TextView>(R.id.progressButtonTextView)
+                    .setTextColor(ContextCompat.getColor(context, textColorRes))
+            }
+            if (textSizeRes != -1) {
+                setTextSize(textSizeRes)
+            }
+            findViewById<TextView>(R.id.progressButtonTextView).isAllCaps = textAllCaps
+
+            typedArray.recycle()
+        }
+    }
+
+    /**
+     * layoutParams stays null until the view gets layout params, so calling this earlier throws.
+     */
+    fun setDimens(height: Int, width: Int) {
+        layoutParams.height = height
+        layoutParams.width = width
+    }
+
+    /**
+     * Showing text hides the icon. setLoading later checks whether the text is blank to decide
+     * which of the two to toggle.
+     */
+    fun setText(text: String) {
+        setVisible(
+            findViewById<ImageView>(R.id.progressButtonImageView),
+            false,
+            true
+        )
+        setVisible(
+            findViewById<TextView>(R.id.progressButtonTextView),
+            true,
+            true
+        )
+        findViewById<TextView>(R.id.progressButtonTextView).text = text
+    }
+
+    fun setDrawable(drawable: Drawable) {
+        setVisible(
+            findViewById<TextView>(R.id.progressButtonTextView),
+            false,
+            true
+        )
+        setVisible(
+            findViewById<ImageView>(R.id.progressButtonImageView),
+            true,
+            true
+        )
+        // Clearing the text makes setLoading treat this button as an icon button and toggle the
+        // image.
+        findViewById<TextView>(R.id.progressButtonTextView).text = ""
+        findViewById<ImageView>(R.id.progressButtonImageView).setImageDrawable(drawable)
+    }
+
+    fun setTextColor(@ColorRes colorRes: Int) {
+        findViewById<TextView>(R.id.progressButtonTextView)
+            .setTextColor(ContextCompat.getColor(context, colorRes))
+        invalidate()
+        requestLayout()
+    }
+
+    fun setBackground(backgroundRes: Int) {
+        setBackgroundResource(backgroundRes)
+    }
+
+    fun setBtnBackgroundColor(colorRes: Int) {
+        // Below Lollipop, and for -1, the call does nothing.
+        if (colorRes != -1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            setBackgroundResource(colorRes)
+        }
+    }
+
+    fun setBtnEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
+
+    fun setLoading(loading: Boolean) {
+        // The button is disabled while loading, so taps can't start a second action. Only the
+        // visible content (text or icon) swaps with the progress bar.
+        isEnabled = !loading
+
+        setVisible(
+            findViewById<ProgressBar>(R.id.progressButtonProgressBar),
+            loading
+        )
+        if (findViewById<TextView>(R.id.progressButtonTextView).text.isNullOrBlank()) {
+            setVisible(
+                findViewById<ImageView>(R.id.progressButtonImageView),
+                !loading,
+                true
+            )
+        } else {
+            setVisible(
+                findViewById<TextView>(R.id.progressButtonTextView),
+                !loading,
+                true
+            )
+        }
+    }
+
+    private fun setTextSize(size: Int) {
+        findViewById<TextView>(R.id.progressButtonTextView).setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
+            size.toFloat()
+        )
+        invalidate()
+        requestLayout()
+    }
+}
