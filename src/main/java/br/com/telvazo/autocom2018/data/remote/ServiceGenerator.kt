@@ -19,7 +19,7 @@ class ServiceGenerator {
             // Each call builds its own Retrofit and OkHttpClient, so services created here share
             // no client or connection pool.
             val retrofit = Retrofit.Builder()
-                    .baseUrl(url)
+                    .baseUrl(apiHost(url))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
 
@@ -39,7 +39,7 @@ class ServiceGenerator {
          */
         fun <S> createCommonService(serviceClass: Class<S>, interceptors: List<Interceptor>?, url: String?): S {
             val retrofit = Retrofit.Builder()
-                    .baseUrl(url ?: "https://events-api.example/webservices/")
+                    .baseUrl(apiHost(url ?: "https://events-api.example/webservices/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
 
@@ -55,6 +55,13 @@ class ServiceGenerator {
             val retro = retrofit.build()
             return retro.create(serviceClass)
         }
+
+        /**
+         * When the system property api.host is set (e.g. http://127.0.0.1:34567), it replaces the
+         * scheme and host of the given base url; unset, the url stays as written.
+         */
+        private fun apiHost(url: String): String =
+                System.getProperty("api.host")?.let { url.replaceFirst(Regex("^https?://[^/]+"), it) } ?: url
 
     }
 }

@@ -28,7 +28,7 @@ object BeaconRepository {
                         UUID = it.proximityUUID.toString(),
                         major = it.major,
                         minor = it.minor,
-                        dateKey = "$day_of_year$year"
+                        day = "$day_of_year$year"
                 )
                 if (BeaconLocalDataSource.isBeaconRegistered(beaconModel)) {
                     Log.e("beacondebug", "Beacon already saved today: \nUUID: ${beaconModel.UUID} \nmajor: ${beaconModel.major} \nminor: ${beaconModel.minor}")

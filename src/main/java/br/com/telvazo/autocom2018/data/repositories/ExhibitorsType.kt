@@ -11,7 +11,7 @@ enum class ExhibitorsType(private val typeName: Int, private val hasHeader: Bool
     VISITED(R.string.exhibitors_visited, false),
     ANNOTATIONS(R.string.exhibitors_annotations, false);
 
-    fun getName(context: Context) = str(context, typeName)
+    fun getName(context: Context) = context.str(typeName)
 
     companion object {
         // Matches the enum constant name, not the localized label. Any unknown name falls back to

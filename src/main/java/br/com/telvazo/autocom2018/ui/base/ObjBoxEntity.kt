@@ -6,7 +6,8 @@ import io.objectbox.Property
  * Each entity carries both its local ObjectBox id and a server id.
  */
 interface ObjBoxEntity {
-    var objectBoxId: Long
-    val propertyId: Property
-    val serverId: String
+    fun getObjectBoxId(): Long
+    fun setObjectBoxId(objectBoxId: Long)
+    fun getPropertyId(): Property<*>
+    fun getServerId(): String
 }

@@ -63,7 +63,7 @@ class CommentsActivity : BaseActivity(), CommentsContract.View {
     override fun onSendCommentSuccess() {
         // post defers the scroll until the new item is laid out. An empty adapter gives position
         // -1.
-        mRecyclerView.post { mRecyclerView.smoothScrollToPosition(mRecyclerView.adapter.itemCount - 1) }
+        mRecyclerView.post { mRecyclerView.smoothScrollToPosition(mRecyclerView.adapter!!.itemCount - 1) }
     }
 
     // Sets up the list and its paging listener on first access
@@ -116,7 +116,7 @@ class CommentsActivity : BaseActivity(), CommentsContract.View {
     }
 
     override fun displayListError() {
-        homeCoordinator.snack(
+        snack(homeCoordinator,
             this.str(R.string.snack_error_msg),
             this.str(R.string.snack_error_try_again_msg),
             { mPresenter.reloadComments() }
@@ -155,7 +155,7 @@ class CommentsActivity : BaseActivity(), CommentsContract.View {
             message = getString(R.string.feed_dialog_delete_post_msg)
             negativeButton(str(R.string.action_cancel)) { }
             positiveButton(str(R.string.action_remove)) {
-                mPresenter.onRemoveClicked(item)
+                mPresenter.onRemoveConfirmed(item)
             }
         }.show()
     }
@@ -164,7 +164,7 @@ class CommentsActivity : BaseActivity(), CommentsContract.View {
      * msg is ignored. Like displayListError, this offers a retry through reloadComments.
      */
     override fun displayError(msg: String?) {
-        swipedRecyclerViewCoordinator.snack(
+        snack(swipedRecyclerViewCoordinator,
             this.str(R.string.snack_error_msg),
             this.str(R.string.snack_error_try_again_msg),
             { mPresenter.reloadComments() }
@@ -177,7 +177,7 @@ class CommentsActivity : BaseActivity(), CommentsContract.View {
     }
 
     override fun displaySendCommentLoading(loading: Boolean) {
-        commentSendPb.loading = loading
+        commentSendPb.setLoading(loading)
     }
 
     override fun onDestroy() {

@@ -12,7 +12,7 @@ interface CommentsContract {
 
     interface View : BaseView<CommentsContract.Presenter> {
 
-        fun displayItems(items: List<CommentItem>, post: FeedItem)
+        fun displayItems(items: MutableList<CommentItem>, post: FeedItem)
 
         fun displayLoading(loading: Boolean)
 

@@ -72,7 +72,7 @@ class CommentsPresenter : CommentsContract.Presenter {
         if (this.isLogged) {
             // The like state is flipped and shown before the request, so the UI reacts at once.
             val wasLiked = item.isLiked
-            item.setLike(!wasLiked)
+            item.like = !wasLiked
 
             mView?.onFeedChanged()
 
@@ -81,14 +81,14 @@ class CommentsPresenter : CommentsContract.Presenter {
                 FeedRepository.likePost(item.id)
                         .singleSubscribe({
                         }) { error ->
-                            item.setLike(!item.isLiked)
+                            item.like = !item.isLiked
                             mView?.onFeedChanged()
                         }
             } else {
                 FeedRepository.unlikePost(item.id)
                         .singleSubscribe({
                         }){ error ->
-                            item.setLike(!item.isLiked)
+                            item.like = !item.isLiked
                             mView?.onFeedChanged()
                         }
 

@@ -41,11 +41,11 @@ class EventFragment : Fragment(), EventsDateContract.View {
     private fun setRecyclerView() {
         mAdapter = EventsAdapter(activity!!, object : EventsAdapter.OnItemClickListener {
             override fun onQuestionClicked(item: EventModel) {
-                activity!!.startActivitySlideTransition(createSendQuestionActivityIntent(context!!, item.id))
+                activity!!.startActivitySlideTransition(context!!.createSendQuestionActivityIntent(item.id))
             }
 
             override fun onItemClicked(item: EventModel) {
-                activity!!.startActivitySlideTransition(createEventDetailIntent(context!!, item))
+                activity!!.startActivitySlideTransition(context!!.createEventDetailIntent(item))
             }
         })
         view!!.findViewById<RecyclerView>(R.id.eventsRv).setup(mAdapter)

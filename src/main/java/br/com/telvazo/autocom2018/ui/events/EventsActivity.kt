@@ -48,7 +48,7 @@ class EventsActivity : BaseActivity(), EventsContract.View {
             val fragment = createEventsFragment(it)
             // The tab title keeps only the day and month of the date, or shows "-" when the date
             // is null.
-            mAdapter.addFrag(fragment, it.date?.run { changeDateFormat(this, "dd/MM/yyyy", "dd/MM") } ?: "-")
+            mAdapter.addFrag(fragment, it.date?.run { changeDateFormat("dd/MM/yyyy", "dd/MM") } ?: "-")
         }
 
         findViewById<ViewPager>(R.id.eventsVp).adapter = mAdapter

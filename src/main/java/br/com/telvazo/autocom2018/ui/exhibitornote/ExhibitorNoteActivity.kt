@@ -83,11 +83,11 @@ class ExhibitorNoteActivity : BaseActivity(), ExhibitorNoteContract.View, Update
         mAdapter = ExhibitorNoteAdapter(context!!, object : ExhibitorNoteAdapter.OnItemClickListener {
 
             override fun onRetryImageClicked(item: Picture) {
-                // The video path takes precedence over url, and the flag passed is true only when
-                // video is non-empty.
+                // The video path takes precedence over url, and the flag passed (isImage) is true
+                // only when video is empty.
                 val pictureUrl = item.video ?: item.url
                 val file = File(pictureUrl)
-                mPresenter.onPictureLoaded(file, item.video.isNullOrEmpty().not())
+                mPresenter.onPictureLoaded(file, item.video.isNullOrEmpty())
             }
 
             override fun onRemoveItemClicked(item: Picture) {
@@ -117,7 +117,7 @@ class ExhibitorNoteActivity : BaseActivity(), ExhibitorNoteContract.View, Update
         // Null when the intent lacks the extra; createExhibitorNoteIntent always sets it.
         val exhibitorId = intent.getStringExtra(EXTRA_EXHIBITOR)
         mPresenter = ExhibitorNotePresenter(exhibitorId)
-        mPresenter.attachView(this as BaseView)
+        mPresenter.attachView(this)
         mPresenter.loadData()
 
     }
@@ -157,9 +157,8 @@ class ExhibitorNoteActivity : BaseActivity(), ExhibitorNoteContract.View, Update
 
     override fun displayData(data: ExhibitorNoteResponse) {
         addNoteEt.setText(data.note)
-        // The cast fails if files is null; a mapped list is an ArrayList, so it passes as
-        // MutableList otherwise.
-        mAdapter.mList = data.files?.map { it.toModel() } as MutableList<Picture>
+        // A null files list shows as an empty list.
+        mAdapter.mList = data.files?.map { it.toModel() }?.toMutableList() ?: mutableListOf()
     }
 
     override fun onPictureLoading(item: Picture) {
@@ -174,7 +173,7 @@ class ExhibitorNoteActivity : BaseActivity(), ExhibitorNoteContract.View, Update
 
     override fun displayPicture(item: Picture) {
         // A null url is passed on as an empty string.
-        startActivity(createPictureActivityIntent(context!!, item.url ?: ""))
+        startActivity(createPictureActivityIntent(item.url ?: ""))
     }
 
     /**

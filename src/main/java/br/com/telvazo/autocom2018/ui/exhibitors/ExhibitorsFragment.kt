@@ -68,11 +68,11 @@ class ExhibitorsFragment : Fragment(), ExhibitorsContract.View {
             override fun onItemClicked(item: Exhibitor) {
                 // Inside the listener object, this is the listener, so the fragment's context is
                 // named explicitly.
-                activity?.startActivitySlideTransition(createExhibitorDetailIntent(this@ExhibitorsFragment.context!!, item))
+                activity?.startActivitySlideTransition(this@ExhibitorsFragment.context!!.createExhibitorDetailIntent(item))
             }
         })
 
-        rootView.exhibitorsRv.setup(mAdapter, divider = SimpleDividerItemDecoration(activity))
+        rootView.exhibitorsRv.setup(mAdapter, decoration = SimpleDividerItemDecoration(activity))
     }
 
     override fun setPresenter() {

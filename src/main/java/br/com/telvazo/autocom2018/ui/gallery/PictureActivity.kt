@@ -36,7 +36,7 @@ class PictureActivity : AppCompatActivity() {
      * view.
      */
     private fun loadImage(url: String) {
-        (pictureDetailIv as ImageView).loadImage(url, callback = object : SimpleTarget<File>() {
+        (pictureDetailIv as ImageView).loadImage(url, simpleTarget = object : SimpleTarget<File>() {
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                 // Once downloaded, show the file fitted to the view with a placeholder
                 val optionsToApply = RequestOptions().placeholder(ContextCompat.getDrawable(this@PictureActivity, R.drawable.placeholder_photo)).fitCenter()

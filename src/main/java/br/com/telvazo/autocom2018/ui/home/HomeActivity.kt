@@ -79,7 +79,7 @@ class HomeActivity : BaseActivity(),
                     override fun onError(error: ScannerHelper.Error) {
                         // error.msg is treated as a string resource id and resolved before showing
                         // it.
-                        showLongToast(this@HomeActivity, str(this@HomeActivity, error.msg))
+                        this@HomeActivity.showLongToast(this@HomeActivity.str(error.msg))
                     }
 
                 })
@@ -138,7 +138,7 @@ class HomeActivity : BaseActivity(),
     }
 
     fun initializeAdapter(): FeedAdapter =
-            FeedAdapter(getContext(), object : ItemViewHolder.OnItemClickListener {
+            FeedAdapter(context, object : ItemViewHolder.OnItemClickListener {
                 // Tapping the item body and tapping its comment button both open comments.
                 override fun onItemClicked(item: FeedItem) {
                     mPresenter.onCommentClicked(item)
@@ -170,7 +170,7 @@ class HomeActivity : BaseActivity(),
 
     override fun openComments(item: FeedItem) {
         // Code 100 makes onActivityResult reload the drawer when this screen returns OK.
-        startActivitySlideTransition(this, createCommentActivity(this, item), 100)
+        startActivitySlideTransition(createCommentActivity(item), 100)
     }
 
     override fun showVideo(item: FeedItem) {
@@ -183,7 +183,7 @@ class HomeActivity : BaseActivity(),
     override fun showImage(item: FeedItem) {
         // Items without pictureContent ignore the tap.
         item.pictureContent?.let {
-            startActivitySlideTransition(this, createPictureActivityIntent(this, it))
+            startActivitySlideTransition(createPictureActivityIntent(it))
         }
     }
 
@@ -197,14 +197,14 @@ class HomeActivity : BaseActivity(),
 
     override fun displayListError() {
         // The snackbar's retry action asks the presenter to reload the feed.
-        homeCoordinator.snack(str(this, R.string.snack_error_msg),
-                str(this, R.string.snack_error_try_again_msg)) {
+        snack(homeCoordinator, str(R.string.snack_error_msg),
+                str(R.string.snack_error_try_again_msg), {
             mPresenter.reloadFeed()
-        }
+        })
     }
 
     override fun displayError(msg: String) {
-        showToast(this, msg)
+        showToast(msg)
     }
 
     override fun displayUserImage(imgUrl: String?) {
@@ -215,7 +215,7 @@ class HomeActivity : BaseActivity(),
     }
 
     override fun showEanSentWithSuccess() {
-        showToast(this, str(this, R.string.home_ean_success_msg))
+        showToast(str(R.string.home_ean_success_msg))
     }
 
     override fun setPresenter() {
@@ -247,7 +247,7 @@ class HomeActivity : BaseActivity(),
             // The login/logout label is chosen from isLogged only when the footer is first
             // inflated.
             footView.footerDrawerTv.text = getString(R.string.drawer_item_format,
-                    str(this, if (isLogged) R.string.drawer_footer_logout
+                    str(if (isLogged) R.string.drawer_footer_logout
                     else R.string.drawer_footer_login))
             drawerLv.addFooterView(footView)
             footView.setOnClickListener {
@@ -294,8 +294,8 @@ class HomeActivity : BaseActivity(),
 
     }
 
-    override fun displayFeed(feed: MutableList<FeedItem>) {
-        (mRecyclerView.adapter as FeedAdapter).setMList(feed)
+    override fun displayFeed(feed: List<FeedItem>) {
+        (mRecyclerView.adapter as FeedAdapter).mList = feed
     }
 
     override fun onFeedChanged() {
@@ -303,32 +303,32 @@ class HomeActivity : BaseActivity(),
     }
 
     override fun openLectures() {
-        startActivitySlideTransition(this, createEventsIntent(this))
+        startActivitySlideTransition(createEventsIntent())
     }
 
     override fun openSpeakers() {
-        startActivitySlideTransition(this, createSpeakersIntent(this))
+        startActivitySlideTransition(createSpeakersIntent())
     }
 
     override fun openExhibitors() {
-        startActivitySlideTransition(this, createExhibitorsIntent(this))
+        startActivitySlideTransition(createExhibitorsIntent())
     }
 
     override fun openMap() {
-        startActivitySlideTransition(this, createMapIntent(this))
+        startActivitySlideTransition(createMapIntent())
     }
 
     override fun openAccreditation() {
-        startActivitySlideTransition(this, WebViewIntent(this,
-                str(this, R.string.drawer_item_accreditation), "http://accreditation.example/register/index/12/"))
+        startActivitySlideTransition(WebViewIntent(
+                str(R.string.drawer_item_accreditation), "http://accreditation.example/register/index/12/"))
     }
 
     override fun openNotifications() {
-        startActivitySlideTransition(this, createNotificationIntent(this))
+        startActivitySlideTransition(createNotificationIntent())
     }
 
     override fun openGallery() {
-        startActivitySlideTransition(this, createGalleryIntent(this))
+        startActivitySlideTransition(createGalleryIntent())
     }
 
     override fun openSelfie() {
@@ -338,43 +338,43 @@ class HomeActivity : BaseActivity(),
     override fun onMediaReady(file: File?, isImage: Boolean) {
         // A successful result is assumed to carry a file. isImage isn't consulted; the path always
         // goes to the selfie screen.
-        startActivitySlideTransition(this, createSelfieIntent(this, file!!.absolutePath))
+        startActivitySlideTransition(createSelfieIntent(file!!.absolutePath))
     }
 
     override fun onMediaFailed(code: Int, msg: String?) {
         // Failures with code 2 are silent. For any other code, msg is assumed to be non-null.
         if (code != 2) {
-            showToast(this, msg!!)
+            showToast(msg!!)
         }
     }
 
     override fun openDevelopment() {
-        startActivitySlideTransition(this, createDevelopmentIntent(this))
+        startActivitySlideTransition(createDevelopmentIntent())
     }
 
     override fun openLogin() {
         LoginDialog(this, object : LoginDialog.DialogListener {
             override fun openRegister() {
-                startActivitySlideTransition(this@HomeActivity, createRegisterIntent(this@HomeActivity))
+                startActivitySlideTransition(createRegisterIntent())
             }
 
             override fun openForgotPassword() {
-                startActivitySlideTransition(this@HomeActivity, createForgotPasswordIntent(this@HomeActivity))
+                startActivitySlideTransition(createForgotPasswordIntent())
             }
 
             override fun openHome() {
-                startActivitySlideTransition(this@HomeActivity, createHomeActivityIntent(this@HomeActivity, true))
+                startActivitySlideTransition(createHomeActivityIntent(true))
             }
         }).show()
     }
 
     override fun openProfile() {
-        startActivitySlideTransition(this, createProfileIntent(this))
+        startActivitySlideTransition(createProfileIntent())
     }
 
     override fun openCreatePost() {
         // Same request code as comments, so a successful post also triggers a drawer reload.
-        startActivitySlideTransition(this, createCreatePostIntent(this), 100)
+        startActivitySlideTransition(createCreatePostIntent(), 100)
     }
 
     override fun showMoreOptions(item: FeedItem) {
@@ -390,14 +390,14 @@ class HomeActivity : BaseActivity(),
     }
 
     override fun reOpenHome() {
-        startActivity(createHomeActivityIntent(this, true))
+        startActivity(createHomeActivityIntent(true))
     }
 
     override fun showDeleteConfirmationDialog(item: FeedItem) {
         alert {
             message = getString(R.string.feed_dialog_delete_post_msg)
-            negativeButton(str(this@HomeActivity, R.string.action_cancel)) {}
-            positiveButton(str(this@HomeActivity, R.string.action_remove)) {
+            negativeButton(this@HomeActivity.str(R.string.action_cancel)) {}
+            positiveButton(this@HomeActivity.str(R.string.action_remove)) {
                 // Removal runs only on explicit confirmation; cancel does nothing.
                 mPresenter.onRemoveConfirmed(item)
             }

@@ -37,7 +37,7 @@ class HomePresenter : HomeContract.Presenter {
     override fun loadDrawer() {
         // Since && binds tighter than ||, exhibitors see every active item, and others see only
         // active items not marked for exhibitors.
-        mView?.let { it.displayDrawer(isLogged, DrawerItems.values().filter { it.isActive && LoginRepository.isExhibitor || (it.isActive && !LoginRepository.isExhibitor && !it.isExhibitor) }.toTypedArray()) }
+        mView?.let { it.displayDrawer(isLogged, DrawerItems.values().filter { it.isActive && LoginRepository.isExhibitor() || (it.isActive && !LoginRepository.isExhibitor() && !it.isExhibitor) }.toTypedArray()) }
         loadFeed(mCurrentPage)
     }
 

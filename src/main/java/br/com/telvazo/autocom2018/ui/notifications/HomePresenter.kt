@@ -32,7 +32,7 @@ class HomePresenter: NotificationContract.Presenter {
         }
 
 
-        singleSubscribe(NotificationsRepository.getNotifications(page ?: INITIAL_PAGE),
+        NotificationsRepository.getNotifications(page ?: INITIAL_PAGE).singleSubscribe(
                 { notifications ->
                     if(isInitialPage(page)) {
                         // Page zero replaces the list so a refresh doesn't duplicate items.

@@ -67,10 +67,9 @@ class NotificationActivity : BaseActivity(), NotificationContract.View {
     override fun displayListError() {
         val layout: CoordinatorLayout = findViewById(R.id.swipedRecyclerViewCoordinator)
         // The retry action goes through reloadFeed.
-        layout.snack(str(R.string.snack_error_msg),
+        snack(layout, str(R.string.snack_error_msg),
                 str(R.string.snack_error_try_again_msg),
-                { mPresenter.reloadFeed() },
-                hasDecorViewFitsSystemWindows = false)
+                { mPresenter.reloadFeed() })
     }
 
     override fun setPresenter() {

@@ -143,7 +143,7 @@ class ProfileActivity : BaseActivity(), ProfileContract.View, UpdateMediaHelper.
     }
 
     override fun openChangePassword() {
-        startActivitySlideTransition(createChangePasswordIntent(this))
+        startActivitySlideTransition(createChangePasswordIntent())
     }
 
     override fun onDataSaved() {

@@ -29,7 +29,7 @@ class ProfilePresenter: ProfileContract.Presenter {
         // Each request pairs displayLoading(true) with displayLoading(false) in both the success
         // and error callbacks.
         mView?.displayLoading(true)
-        AccountRepository.about.singleSubscribe(
+        AccountRepository.getAbout().singleSubscribe(
             {
                 mView?.displayLoading(false)
                 mView?.displayItem(it)

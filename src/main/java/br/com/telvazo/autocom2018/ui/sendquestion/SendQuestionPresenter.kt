@@ -26,7 +26,7 @@ class SendQuestionPresenter(private val mEventId: String) : SendQuestionContract
         // Loading is cleared on both success and error before the result is shown.
         mView?.displayLoading(true)
 
-        singleSubscribe(EventsRepository.sendQuestion(mEventId, text),
+        EventsRepository.sendQuestion(mEventId, text).singleSubscribe(
                 onSuccess = {
                     mView?.displayLoading(false)
                     mView?.onQuestionSent()

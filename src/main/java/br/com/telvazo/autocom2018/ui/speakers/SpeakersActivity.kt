@@ -66,7 +66,7 @@ class SpeakersActivity: BaseActivity(),
     override fun displayError(msg: String?) {
         // A null message falls back to the generic error text. The snackbar action retries the
         // load.
-        coordinator.snack(msg ?: str(R.string.snack_error_msg),
+        snack(coordinator, msg ?: str(R.string.snack_error_msg),
                 str(R.string.snack_error_try_again_msg),
                 { mPresenter.loadItems() })
     }

@@ -23,11 +23,10 @@ class SpeakersPresenter : SpeakersContract.Presenter {
     override fun loadItems() {
         mView?.displayLoading(true)
 
-        singleSubscribe(
-            SpeakersRepository.getSpeakers(),
+        SpeakersRepository.getSpeakers().singleSubscribe(
             {
                 mView?.displayLoading(false)
-                mView?.displayItems(it)
+                mView?.displayItems(it.toMutableList())
             },
             {
                 mView?.displayLoading(false)
@@ -43,8 +42,7 @@ class SpeakersPresenter : SpeakersContract.Presenter {
         mView?.onItemFavorited(item, item.isFav)
 
         if (item.isFav) {
-            singleSubscribe(
-                SpeakersRepository.favoriteSpeaker(item.id),
+            SpeakersRepository.favoriteSpeaker(item.id).singleSubscribe(
                 {},
                 {
                     // Revert the optimistic toggle when the request fails
@@ -54,8 +52,7 @@ class SpeakersPresenter : SpeakersContract.Presenter {
             )
         }
         else {
-            singleSubscribe(
-                SpeakersRepository.unfavoriteSpeaker(item.id),
+            SpeakersRepository.unfavoriteSpeaker(item.id).singleSubscribe(
                 {},
                 {
                     // Revert the optimistic toggle when the request fails

@@ -162,13 +162,11 @@ class ProgressButton : FrameLayout {
      * which of the two to toggle.
      */
     fun setText(text: String) {
-        setVisible(
-            findViewById<ImageView>(R.id.progressButtonImageView),
+        findViewById<ImageView>(R.id.progressButtonImageView).setVisible(
             false,
             true
         )
-        setVisible(
-            findViewById<TextView>(R.id.progressButtonTextView),
+        findViewById<TextView>(R.id.progressButtonTextView).setVisible(
             true,
             true
         )
@@ -176,13 +174,11 @@ class ProgressButton : FrameLayout {
     }
 
     fun setDrawable(drawable: Drawable) {
-        setVisible(
-            findViewById<TextView>(R.id.progressButtonTextView),
+        findViewById<TextView>(R.id.progressButtonTextView).setVisible(
             false,
             true
         )
-        setVisible(
-            findViewById<ImageView>(R.id.progressButtonImageView),
+        findViewById<ImageView>(R.id.progressButtonImageView).setVisible(
             true,
             true
         )
@@ -219,19 +215,16 @@ class ProgressButton : FrameLayout {
         // visible content (text or icon) swaps with the progress bar.
         isEnabled = !loading
 
-        setVisible(
-            findViewById<ProgressBar>(R.id.progressButtonProgressBar),
+        findViewById<ProgressBar>(R.id.progressButtonProgressBar).setVisible(
             loading
         )
         if (findViewById<TextView>(R.id.progressButtonTextView).text.isNullOrBlank()) {
-            setVisible(
-                findViewById<ImageView>(R.id.progressButtonImageView),
+            findViewById<ImageView>(R.id.progressButtonImageView).setVisible(
                 !loading,
                 true
             )
         } else {
-            setVisible(
-                findViewById<TextView>(R.id.progressButtonTextView),
+            findViewById<TextView>(R.id.progressButtonTextView).setVisible(
                 !loading,
                 true
             )

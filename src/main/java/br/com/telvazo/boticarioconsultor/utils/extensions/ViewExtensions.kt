@@ -83,7 +83,7 @@ fun ImageView.loadUserImage(file: File, options: RequestOptions? = null): Boolea
         // means the corners are drawn at the view's edge.
         val defaultOptions = options ?: RequestOptions()
                 .placeholder(AppCompatResources.getDrawable(context, R.drawable.placeholder_user))
-                .optionalTransform(RoundedCornersTransformation(context,
+                .optionalTransform(RoundedCornersTransformation(
                         context.resources.getDimensionPixelSize(R.dimen.user_placeholder_radius), 0))
         loadImage(file, defaultOptions)
         true

@@ -16,9 +16,9 @@ object BeaconLocalDataSource {
     fun isBeaconRegistered(beacon: BeaconModel): Boolean {
         // A beacon counts as registered only when UUID, major, minor and day all match a stored
         // row, so the same beacon on another day is not registered.
-        return mBeaconBox.query().equal(BeaconModel_.UUID, beacon.getUUID())
-                .equal(BeaconModel_.major, beacon.getMajor())
-                .equal(BeaconModel_.minor, beacon.getMinor())
-                .equal(BeaconModel_.day, beacon.getDay()).build().count() > 0
+        return mBeaconBox.query().equal(BeaconModel_.UUID, beacon.UUID)
+                .equal(BeaconModel_.major, beacon.major.toLong())
+                .equal(BeaconModel_.minor, beacon.minor.toLong())
+                .equal(BeaconModel_.day, beacon.day).build().count() > 0
     }
 }

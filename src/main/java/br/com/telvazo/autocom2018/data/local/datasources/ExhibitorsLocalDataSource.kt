@@ -16,7 +16,7 @@ object ExhibitorsLocalDataSource {
      * Each remote Exhibitor is wrapped in an ExhibitorModel and stored one at a time; an empty
      * list stores nothing and leaves existing rows untouched.
      */
-    fun saveList(list: MutableList<Exhibitor>) {
+    fun saveList(list: List<Exhibitor>) {
         list.forEach { exhibitor ->
             mBox.insertOrUpdate(ExhibitorModel(exhibitor))
         }

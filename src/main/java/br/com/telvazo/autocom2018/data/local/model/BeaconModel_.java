@@ -28,30 +28,30 @@ public final class BeaconModel_ implements EntityInfo<BeaconModel> {
 
     @Internal
     final static BeaconModelIdGetter __ID_GETTER = new BeaconModelIdGetter();
+
+    public final static BeaconModel_ __INSTANCE = new BeaconModel_();
     // endregion
 
     // region Properties
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static Property<BeaconModel> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
      * The property id is 2, one above its position, because id numbering starts at 1 with the key.
      */
-    public final static Property UUID = new Property(1, 2, String.class, "UUID");
+    public final static Property<BeaconModel> UUID = new Property<>(__INSTANCE, 1, 2, String.class, "UUID");
 
-    public final static Property minor = new Property(2, 3, int.class, "minor");
+    public final static Property<BeaconModel> minor = new Property<>(__INSTANCE, 2, 3, int.class, "minor");
 
-    public final static Property major = new Property(3, 4, int.class, "major");
+    public final static Property<BeaconModel> major = new Property<>(__INSTANCE, 3, 4, int.class, "major");
 
-    public final static Property day = new Property(4, 5, String.class, "day");
+    public final static Property<BeaconModel> day = new Property<>(__INSTANCE, 4, 5, String.class, "day");
 
     // endregion
 
     @SuppressWarnings("unchecked")
     public final static Property[] __ALL_PROPERTIES = {id, UUID, minor, major, day};
 
-    public final static Property __ID_PROPERTY = id;
-
-    public final static BeaconModel_ __INSTANCE = new BeaconModel_();
+    public final static Property<BeaconModel> __ID_PROPERTY = id;
 
     @Override
     public String getEntityName() {
@@ -76,7 +76,7 @@ public final class BeaconModel_ implements EntityInfo<BeaconModel> {
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<BeaconModel> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -20,7 +20,7 @@ data class EansModel(var ean: String,
         return id
     }
 
-    override fun getPropertyId(): Property {
+    override fun getPropertyId(): Property<*> {
         return EansModel_.id
     }
 

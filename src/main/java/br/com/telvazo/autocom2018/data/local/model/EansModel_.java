@@ -26,26 +26,26 @@ public final class EansModel_ implements EntityInfo<EansModel> {
 
     @Internal
     final static EansModelIdGetter __ID_GETTER = new EansModelIdGetter();
+
+    public final static EansModel_ __INSTANCE = new EansModel_();
     // endregion
 
     // region Properties
-    public final static Property ean = new Property(0, 3, String.class, "ean");
+    public final static Property<EansModel> ean = new Property<>(__INSTANCE, 0, 3, String.class, "ean");
 
     /**
      * boxId has id 1 and is the long key. The String id below is a plain field with id 2.
      */
-    public final static Property boxId = new Property(1, 1, long.class, "boxId", true, "boxId");
+    public final static Property<EansModel> boxId = new Property<>(__INSTANCE, 1, 1, long.class, "boxId", true, "boxId");
 
-    public final static Property id = new Property(2, 2, String.class, "id");
+    public final static Property<EansModel> id = new Property<>(__INSTANCE, 2, 2, String.class, "id");
 
     // endregion
 
     @SuppressWarnings("unchecked")
     public final static Property[] __ALL_PROPERTIES = {ean, boxId, id};
 
-    public final static Property __ID_PROPERTY = boxId;
-
-    public final static EansModel_ __INSTANCE = new EansModel_();
+    public final static Property<EansModel> __ID_PROPERTY = boxId;
 
     @Override
     public String getEntityName() {
@@ -70,7 +70,7 @@ public final class EansModel_ implements EntityInfo<EansModel> {
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<EansModel> getIdProperty() {
         return __ID_PROPERTY;
     }
 

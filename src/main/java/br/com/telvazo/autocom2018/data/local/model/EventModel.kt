@@ -52,7 +52,7 @@ data class EventModel(@Index
     /**
      * Returns the generated property for the indexed server id, not the boxId key.
      */
-    override fun getPropertyId(): Property {
+    override fun getPropertyId(): Property<*> {
         return EventModel_.id
     }
 

@@ -27,52 +27,52 @@ public final class EventModel_ implements EntityInfo<EventModel> {
 
     @Internal
     final static EventModelIdGetter __ID_GETTER = new EventModelIdGetter();
+
+    public final static EventModel_ __INSTANCE = new EventModel_();
     // endregion
 
     // region Properties
-    public final static Property id = new Property(0, 1, String.class, "id");
+    public final static Property<EventModel> id = new Property<>(__INSTANCE, 0, 1, String.class, "id");
 
-    public final static Property name = new Property(1, 2, String.class, "name");
+    public final static Property<EventModel> name = new Property<>(__INSTANCE, 1, 2, String.class, "name");
 
-    public final static Property subtitle = new Property(2, 3, String.class, "subtitle");
+    public final static Property<EventModel> subtitle = new Property<>(__INSTANCE, 2, 3, String.class, "subtitle");
 
-    public final static Property desc = new Property(3, 4, String.class, "desc");
+    public final static Property<EventModel> desc = new Property<>(__INSTANCE, 3, 4, String.class, "desc");
 
-    public final static Property category = new Property(4, 5, String.class, "category");
+    public final static Property<EventModel> category = new Property<>(__INSTANCE, 4, 5, String.class, "category");
 
     /**
      * This is a primitive boolean, so it is always written, as 1 or 0.
      */
-    public final static Property can_send_question = new Property(5, 6, boolean.class, "can_send_question");
+    public final static Property<EventModel> can_send_question = new Property<>(__INSTANCE, 5, 6, boolean.class, "can_send_question");
 
     /**
      * Integer rather than int, so null is possible. The cursor omits the field when it is null.
      */
-    public final static Property available_time = new Property(6, 7, Integer.class, "available_time");
+    public final static Property<EventModel> available_time = new Property<>(__INSTANCE, 6, 7, Integer.class, "available_time");
 
-    public final static Property subcategory = new Property(7, 8, String.class, "subcategory");
+    public final static Property<EventModel> subcategory = new Property<>(__INSTANCE, 7, 8, String.class, "subcategory");
 
-    public final static Property picture = new Property(8, 9, String.class, "picture");
+    public final static Property<EventModel> picture = new Property<>(__INSTANCE, 8, 9, String.class, "picture");
 
-    public final static Property subscribed = new Property(9, 10, String.class, "subscribed");
+    public final static Property<EventModel> subscribed = new Property<>(__INSTANCE, 9, 10, String.class, "subscribed");
 
-    public final static Property date = new Property(10, 11, String.class, "date");
+    public final static Property<EventModel> date = new Property<>(__INSTANCE, 10, 11, String.class, "date");
 
-    public final static Property date_to = new Property(11, 12, String.class, "date_to");
+    public final static Property<EventModel> date_to = new Property<>(__INSTANCE, 11, 12, String.class, "date_to");
 
     /**
      * The trailing true marks boxId as the long key. It is the only property flagged that way.
      */
-    public final static Property boxId = new Property(12, 13, long.class, "boxId", true, "boxId");
+    public final static Property<EventModel> boxId = new Property<>(__INSTANCE, 12, 13, long.class, "boxId", true, "boxId");
 
     // endregion
 
     @SuppressWarnings("unchecked")
     public final static Property[] __ALL_PROPERTIES = {id, name, subtitle, desc, category, can_send_question, available_time, subcategory, picture, subscribed, date, date_to, boxId};
 
-    public final static Property __ID_PROPERTY = boxId;
-
-    public final static EventModel_ __INSTANCE = new EventModel_();
+    public final static Property<EventModel> __ID_PROPERTY = boxId;
 
     @Override
     public String getEntityName() {
@@ -97,7 +97,7 @@ public final class EventModel_ implements EntityInfo<EventModel> {
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<EventModel> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -48,8 +48,8 @@ data class ExhibitorModel(
         return id
     }
 
-    override fun getPropertyId(): Property {
-        return EansModel_.id
+    override fun getPropertyId(): Property<*> {
+        return ExhibitorModel_.id
     }
 
     override fun getObjectBoxId(): Long {

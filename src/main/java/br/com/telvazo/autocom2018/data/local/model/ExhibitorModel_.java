@@ -26,42 +26,44 @@ public final class ExhibitorModel_ implements EntityInfo<ExhibitorModel> {
 
     @Internal
     final static ExhibitorModelIdGetter __ID_GETTER = new ExhibitorModelIdGetter();
+
+    public final static ExhibitorModel_ __INSTANCE = new ExhibitorModel_();
     // endregion
 
     // region Properties
-    public final static Property name = new Property(0, 1, String.class, "name");
+    public final static Property<ExhibitorModel> name = new Property<>(__INSTANCE, 0, 1, String.class, "name");
 
-    public final static Property street = new Property(1, 2, String.class, "street");
+    public final static Property<ExhibitorModel> street = new Property<>(__INSTANCE, 1, 2, String.class, "street");
 
-    public final static Property stand = new Property(2, 3, String.class, "stand");
+    public final static Property<ExhibitorModel> stand = new Property<>(__INSTANCE, 2, 3, String.class, "stand");
 
-    public final static Property phone = new Property(3, 4, String.class, "phone");
+    public final static Property<ExhibitorModel> phone = new Property<>(__INSTANCE, 3, 4, String.class, "phone");
 
-    public final static Property email = new Property(4, 5, String.class, "email");
+    public final static Property<ExhibitorModel> email = new Property<>(__INSTANCE, 4, 5, String.class, "email");
 
     /**
      * favorite, visited and notes are primitive booleans. They are always written, as 1 or 0.
      */
-    public final static Property favorite = new Property(5, 6, boolean.class, "favorite");
+    public final static Property<ExhibitorModel> favorite = new Property<>(__INSTANCE, 5, 6, boolean.class, "favorite");
 
-    public final static Property visited = new Property(6, 7, boolean.class, "visited");
+    public final static Property<ExhibitorModel> visited = new Property<>(__INSTANCE, 6, 7, boolean.class, "visited");
 
-    public final static Property picture = new Property(7, 8, String.class, "picture");
+    public final static Property<ExhibitorModel> picture = new Property<>(__INSTANCE, 7, 8, String.class, "picture");
 
-    public final static Property website = new Property(8, 9, String.class, "website");
+    public final static Property<ExhibitorModel> website = new Property<>(__INSTANCE, 8, 9, String.class, "website");
 
-    public final static Property notes = new Property(9, 10, boolean.class, "notes");
+    public final static Property<ExhibitorModel> notes = new Property<>(__INSTANCE, 9, 10, boolean.class, "notes");
 
     /**
      * boxId sits between notes and id, at position 10 with id 11. Positions follow the order of
      * __ALL_PROPERTIES. Ids are what the cursor writes under and must stay fixed.
      */
-    public final static Property boxId = new Property(10, 11, long.class, "boxId", true, "boxId");
+    public final static Property<ExhibitorModel> boxId = new Property<>(__INSTANCE, 10, 11, long.class, "boxId", true, "boxId");
 
     /**
      * The last property has id 12. It is a String and is not the key.
      */
-    public final static Property id = new Property(11, 12, String.class, "id");
+    public final static Property<ExhibitorModel> id = new Property<>(__INSTANCE, 11, 12, String.class, "id");
 
     // endregion
 
@@ -71,9 +73,7 @@ public final class ExhibitorModel_ implements EntityInfo<ExhibitorModel> {
     /**
      * The key is boxId, the only property marked true as the id.
      */
-    public final static Property __ID_PROPERTY = boxId;
-
-    public final static ExhibitorModel_ __INSTANCE = new ExhibitorModel_();
+    public final static Property<ExhibitorModel> __ID_PROPERTY = boxId;
 
     @Override
     public String getEntityName() {
@@ -98,7 +98,7 @@ public final class ExhibitorModel_ implements EntityInfo<ExhibitorModel> {
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<ExhibitorModel> getIdProperty() {
         return __ID_PROPERTY;
     }
 

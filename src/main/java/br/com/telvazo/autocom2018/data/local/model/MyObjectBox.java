@@ -40,7 +40,7 @@ public class MyObjectBox {
 		// SpeakerModel's 8 is "id".
 		entityBuilder.id(3, 3930369991153404842L).lastPropertyId(5, 1255881701736179025L);
 		entityBuilder.property("id", 6).id(1, 9112237037680472655L)
-				.flags(5);
+				.flags(1);
 		entityBuilder.property("UUID", 9).id(2, 1986445524420997542L);
 		entityBuilder.property("minor", 5).id(3, 1817721335604973735L)
 				.flags(4);
@@ -60,7 +60,7 @@ public class MyObjectBox {
 				.flags(4);
 		entityBuilder.property("time", 9).id(6, 2942259358666466126L);
 		entityBuilder.property("boxId", 6).id(7, 4539216329558958879L)
-				.flags(5);
+				.flags(1);
 		// This String "id" is an indexed ordinary field. The entity key is boxId, as
 		// SpeakerModel_.__ID_PROPERTY shows.
 		entityBuilder.property("id", 9).id(8, 1511334476962218209L)
@@ -75,7 +75,7 @@ public class MyObjectBox {
 		// and id, which are 1 and 2.
 		entityBuilder.property("ean", 9).id(3, 8619627192471635508L);
 		entityBuilder.property("boxId", 6).id(1, 4472801165853072334L)
-				.flags(5);
+				.flags(1);
 		entityBuilder.property("id", 9).id(2, 2680785787511883806L)
 				.flags(8)
 				.indexId(2, 2626068816404729454L);
@@ -85,7 +85,7 @@ public class MyObjectBox {
 		entityBuilder = modelBuilder.entity("PostModel");
 		entityBuilder.id(1, 3829201579780190869L).lastPropertyId(2, 4953341928251496070L);
 		entityBuilder.property("boxId", 6).id(1, 1107683138629660804L)
-				.flags(5);
+				.flags(1);
 		entityBuilder.property("id", 9).id(2, 4953341928251496070L)
 				.flags(8)
 				.indexId(1, 5268570235287983796L);
@@ -108,7 +108,7 @@ public class MyObjectBox {
 		entityBuilder.property("notes", 1).id(10, 1243198567410211518L)
 				.flags(4);
 		entityBuilder.property("boxId", 6).id(11, 3842963667798242313L)
-				.flags(5);
+				.flags(1);
 		entityBuilder.property("id", 9).id(12, 6580360075858097373L)
 				.flags(8)
 				.indexId(4, 8751330663347559243L);
@@ -134,7 +134,7 @@ public class MyObjectBox {
 		entityBuilder.property("date", 9).id(11, 3904123379482340054L);
 		entityBuilder.property("date_to", 9).id(12, 1601329647124121841L);
 		entityBuilder.property("boxId", 6).id(13, 3509253224669235268L)
-				.flags(5);
+				.flags(1);
 		entityBuilder.entityDone();
 
 		// Returns the model as the byte form that BoxStoreBuilder takes.

@@ -22,7 +22,7 @@ data class PostModel(
     /**
      * Generated property for querying rows by server id.
      */
-    override fun getPropertyId(): Property {
+    override fun getPropertyId(): Property<*> {
         return PostModel_.id
     }
 

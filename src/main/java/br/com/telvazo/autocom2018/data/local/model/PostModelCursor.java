@@ -38,7 +38,7 @@ public final class PostModelCursor extends Cursor<PostModel> {
         // unused.
         long insertedId = collect313311(cursor, entity.getBoxId(), 3, idIndex, id,
                 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L,
-                0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+                0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // Writes the key the store returned back onto the entity, so the object and its row stay
         // linked.
         entity.setBoxId(insertedId);

@@ -11,13 +11,15 @@ import io.objectbox.internal.IdGetter;
  */
 public final class PostModel_ implements EntityInfo<PostModel> {
 
+    public final static PostModel_ __INSTANCE = new PostModel_();
+
 // Properties
-    public final static Property boxId = new Property(0, 1, long.class, "boxId", true, "boxId");
+    public final static Property<PostModel> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
     /**
-     * The arguments are the position in __ALL_PROPERTIES and then the property id from
-     * MyObjectBox.getModel, 1 and 2 here. Both must stay in step with that model.
+     * The arguments after __INSTANCE are the position in __ALL_PROPERTIES and then the property
+     * id from MyObjectBox.getModel, 1 and 2 here. Both must stay in step with that model.
      */
-    public final static Property id = new Property(1, 2, String.class, "id");
+    public final static Property<PostModel> id = new Property<>(__INSTANCE, 1, 2, String.class, "id");
     
     public final static Property[] __ALL_PROPERTIES = new Property[]{
         boxId,
@@ -28,10 +30,8 @@ public final class PostModel_ implements EntityInfo<PostModel> {
      * The long boxId is the store key. The String id is an ordinary indexed field, despite its
      * name.
      */
-    public final static Property __ID_PROPERTY = boxId;
+    public final static Property<PostModel> __ID_PROPERTY = boxId;
     
-    public final static PostModel_ __INSTANCE = new PostModel_();
-
     public final static String __DB_NAME = "PostModel";
 
     /**
@@ -74,7 +74,7 @@ public final class PostModel_ implements EntityInfo<PostModel> {
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<PostModel> getIdProperty() {
         return __ID_PROPERTY;
     }
 

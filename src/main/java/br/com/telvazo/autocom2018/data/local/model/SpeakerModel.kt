@@ -38,8 +38,8 @@ data class SpeakerModel(
         return id
     }
 
-    override fun getPropertyId(): Property {
-        return EansModel_.id
+    override fun getPropertyId(): Property<*> {
+        return SpeakerModel_.id
     }
 
     override fun getObjectBoxId(): Long {

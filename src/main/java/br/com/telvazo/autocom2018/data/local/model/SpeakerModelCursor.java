@@ -66,7 +66,7 @@ public final class SpeakerModelCursor extends Cursor<SpeakerModel> {
         // two string slots of this call.
         long insertedId = collect313311(cursor, entity.getBoxId(), 2, __id6, time, __id8, id, 0, null, 0,
                 null, __ID_isFav, entity.isFav() ? 1L : 0L, 0, 0L, 0, 0L,
-                0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+                0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The returned key is stored on the entity, so a later put addresses the same row.
         entity.setBoxId(insertedId);
         return insertedId;

@@ -11,22 +11,24 @@ import io.objectbox.internal.IdGetter;
  */
 public final class SpeakerModel_ implements EntityInfo<SpeakerModel> {
 
+    public final static SpeakerModel_ __INSTANCE = new SpeakerModel_();
+
 // Properties
-    public final static Property name = new Property(0, 1, String.class, "name");
-    public final static Property picture = new Property(1, 2, String.class, "picture");
-    public final static Property company = new Property(2, 3, String.class, "company");
-    public final static Property event = new Property(3, 4, String.class, "event");
-    public final static Property isFav = new Property(4, 5, Boolean.TYPE, "isFav");
-    public final static Property time = new Property(5, 6, String.class, "time");
+    public final static Property<SpeakerModel> name = new Property<>(__INSTANCE, 0, 1, String.class, "name");
+    public final static Property<SpeakerModel> picture = new Property<>(__INSTANCE, 1, 2, String.class, "picture");
+    public final static Property<SpeakerModel> company = new Property<>(__INSTANCE, 2, 3, String.class, "company");
+    public final static Property<SpeakerModel> event = new Property<>(__INSTANCE, 3, 4, String.class, "event");
+    public final static Property<SpeakerModel> isFav = new Property<>(__INSTANCE, 4, 5, Boolean.TYPE, "isFav");
+    public final static Property<SpeakerModel> time = new Property<>(__INSTANCE, 5, 6, String.class, "time");
     /**
      * Ordinal 6 but property id 7. Ordinals follow __ALL_PROPERTIES and ids follow
      * MyObjectBox.getModel. The true argument marks boxId as the key.
      */
-    public final static Property boxId = new Property(6, 7, long.class, "boxId", true, "boxId");
+    public final static Property<SpeakerModel> boxId = new Property<>(__INSTANCE, 6, 7, long.class, "boxId", true, "boxId");
     /**
      * Ordinal 7, property id 8. This is the String field that getModel indexes, not the store key.
      */
-    public final static Property id = new Property(7, 8, String.class, "id");
+    public final static Property<SpeakerModel> id = new Property<>(__INSTANCE, 7, 8, String.class, "id");
     
     /**
      * The order here must match the ordinals, 0 through 7. Moving an entry without renumbering its
@@ -46,10 +48,8 @@ public final class SpeakerModel_ implements EntityInfo<SpeakerModel> {
     /**
      * The key is boxId, never the String id, so lookups by key take the long value.
      */
-    public final static Property __ID_PROPERTY = boxId;
+    public final static Property<SpeakerModel> __ID_PROPERTY = boxId;
     
-    public final static SpeakerModel_ __INSTANCE = new SpeakerModel_();
-
     public final static String __DB_NAME = "SpeakerModel";
 
     /**
@@ -92,7 +92,7 @@ public final class SpeakerModel_ implements EntityInfo<SpeakerModel> {
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<SpeakerModel> getIdProperty() {
         return __ID_PROPERTY;
     }
 

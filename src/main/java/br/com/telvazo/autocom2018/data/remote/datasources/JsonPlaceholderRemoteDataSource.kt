@@ -16,7 +16,7 @@ object JsonPlaceholderRemoteDataSource {
     init {
         mService = ServiceGenerator.createService(
                 JsonPlaceholderService::class.java,
-                baseUrl = "https://jsonplaceholder.typicode.com/"
+                url = "https://jsonplaceholder.typicode.com/"
         )
     }
 

@@ -5,10 +5,10 @@ package br.com.telvazo.autocom2018.data.remote.models
 import br.com.telvazo.autocom2018.data.Frame
 
 /**
- * picture becomes Frame.border; name is not carried over.
+ * picture becomes Frame.frameUrl; name is not carried over.
  */
 fun BorderResponse.toModel() = Frame(
-        border = picture,
-        logo = logo,
+        frameUrl = picture,
+        logoUrl = logo,
         id = id
 )

@@ -11,9 +11,9 @@ data class SpeakerResponse(
         val company: String?)
 
 /**
- * The response's linkedin value is not passed on: linkedin and description are always empty, and
+ * The response's linkedin value is not passed on: event and time are always empty, and
  * bio and job are dropped.
  */
 fun SpeakerResponse.toModel() = Speaker(id, name,
-        picture, company, linkedin =  "",
-        favorite = favorite, description = "")
+        picture, company, event =  "",
+        isFav = favorite, time = "")

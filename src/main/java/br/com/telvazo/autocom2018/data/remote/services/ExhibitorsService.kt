@@ -57,7 +57,7 @@ interface ExhibitorsService {
     @FormUrlEncoded
     fun favoriteExhibitor(@Field("exhibitor_id") id: String): Single<Any>
 
-    @DELETE("unFavoriteExhibitor ")
+    @DELETE("unFavoriteExhibitor")
     fun unFavoriteExhibitor(@Query("exhibitor_id") id: String): Single<Any>
 
     @POST("visitExhibitor")

@@ -13,7 +13,7 @@ import retrofit2.http.Query
 
 interface PicturesService {
 
-    @GET("getPictures ")
+    @GET("getPictures")
     fun getPictures(): Single<List<PictureResponse>>
 
     /**

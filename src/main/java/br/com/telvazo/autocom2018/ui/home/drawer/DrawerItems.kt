@@ -41,5 +41,5 @@ enum class DrawerItems(
      */
     fun getDrawable(context: Context): Drawable? = drawableRes?.let { AppCompatResources.getDrawable(context, it) }
 
-    fun getId() = this.ordinal.toLong()
+    val id: Long get() = this.ordinal.toLong()
 }
