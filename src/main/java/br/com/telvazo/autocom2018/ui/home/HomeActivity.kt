@@ -90,8 +90,8 @@ class HomeActivity : BaseActivity(),
 
     /**
      * Reading this property for the first time is what assigns mEndlessScrollListener, binds the
-     * feed adapter and attaches the scroll listener. Until displayFeed or onFeedChanged first
-     * touches it, the lateinit listener is unset.
+     * feed adapter and attaches the scroll listener. onCreate reads it first, so the lateinit
+     * listener is set before a pull-to-refresh can reset it.
      */
     private val mRecyclerView: RecyclerView by lazy {
         val mAdapter = initializeAdapter()
@@ -122,6 +122,7 @@ class HomeActivity : BaseActivity(),
         // The presenter must exist before the refresh listener and the loadDrawer/tryToSync calls
         // below use it.
         setPresenter()
+        mRecyclerView
         swipeRefresh.setOnRefreshListener {
             // The endless listener's page count is reset so paging starts again from page 0 after
             // a pull-to-refresh.
@@ -430,7 +431,7 @@ class HomeActivity : BaseActivity(),
      * exception is swallowed and the current icon stays.
      */
     private fun setUserImg(menu: Menu?) {
-        if (mUserUrl != null) {
+        if (!mUserUrl.isNullOrEmpty()) {
             try {
                 Glide.with(this)
                         .asDrawable()
