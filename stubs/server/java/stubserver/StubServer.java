@@ -58,6 +58,10 @@ public final class StubServer {
 
     private static HttpServer running;
     private static String runningUrl;
+    private static volatile boolean down;
+
+    /** While down, every call answers 500 with {"message": ...} (for "server down" runs and tests). */
+    public static void setDown(boolean isDown) { down = isDown; }
 
     /** Starts one server per JVM on the loopback address and an ephemeral port, or reuses it. */
     public static synchronized String start() {
@@ -757,6 +761,10 @@ public final class StubServer {
             String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
             String base = "http://" + ex.getRequestHeaders().getFirst("Host");
+            if (down) {
+                send(ex, 500, message("Servidor fora do ar."), base, null);
+                return;
+            }
             if (method.equals("GET") && path.startsWith("/files/")) {
                 Upload up;
                 synchronized (this) { up = files.get(path.substring("/files/".length())); }
