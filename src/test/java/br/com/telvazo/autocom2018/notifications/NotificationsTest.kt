@@ -74,12 +74,15 @@ class NotificationsTest {
         rv.scrollBy(0, 100)
         assertEquals(made.map { it["id"] }, ids(screen))
 
-        val refresh = screen.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
-        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                .let { (it.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        pullToRefresh(screen)
         assertEquals(made.take(10).map { it["id"] }, ids(screen))
-        assertFalse(refresh.isRefreshing)
+        assertFalse(screen.findViewById<SwipeRefreshLayout>(R.id.swiperefresh).isRefreshing)
     }
+
+    private fun pullToRefresh(screen: NotificationActivity) =
+            SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.let {
+                (it.get(screen.findViewById(R.id.swiperefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            }
 
     @Test
     fun errorShowsRetrySnackbarThatReloads() {
@@ -88,6 +91,7 @@ class NotificationsTest {
         TestSupport.idle()
         assertEquals(screen.getString(R.string.snack_error_msg),
                 screen.findViewById<TextView>(R.id.snackbar_text).text.toString())
+        pullToRefresh(screen) // before any list was shown
         StubServer.setDown(false)
         screen.findViewById<View>(R.id.snackbar_action).performClick()
         assertEquals(made.take(10).map { it["id"] }, ids(screen))

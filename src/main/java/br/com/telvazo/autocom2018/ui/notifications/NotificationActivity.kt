@@ -17,13 +17,13 @@ class NotificationActivity : BaseActivity(), NotificationContract.View {
 
     private lateinit var mPresenter: NotificationContract.Presenter
 
-    // Assigned only inside the mRecyclerView initializer, so it exists only after mRecyclerView
-    // has been read once.
+    // Assigned only inside the mRecyclerView initializer, which onCreate reads first, so it exists
+    // before a pull-to-refresh resets it.
     private lateinit var mEndlessScrollListener: EndlessRecyclerViewScrollListener
 
     // Sets up the list on first use and attaches the paging scroll listener
     private val mRecyclerView: RecyclerView by lazy {
-        // Runs on first read of mRecyclerView, which happens in displayFeed.
+        // Runs on first read of mRecyclerView, which happens in onCreate.
         val adapter = initializeAdapter()
         recyclerview.setup(adapter)
 
@@ -46,6 +46,7 @@ class NotificationActivity : BaseActivity(), NotificationContract.View {
         setContentView(R.layout.activity_swiped_recycler_view)
         setPresenter()
         setToolbar(str(R.string.notifications_title), true)
+        mRecyclerView
 
         swiperefresh.setOnRefreshListener {
             // Clears the listener's page count so paging restarts from page zero along with the
