@@ -26,6 +26,7 @@ object LoginRepository {
         // registerUser runs only after the server accepts the sign-up. A failed request skips it
         // and passes the error on.
         return LoginRemoteDataSource.signUp(picturePart, objectMapRequest).doOnSuccess {
+            with(PreferencesHelper.getInstance()) { putUserId(it.id); putPicture(it.picture); putCanScan(it.can_scan) }
             FirebaseDataSource.registerUser()
         }
     }

@@ -49,8 +49,10 @@ class ProfileActivity : BaseActivity(), ProfileContract.View, UpdateMediaHelper.
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_profile, menu)
-        // Kept so displayItem can enable the save action once profile data has arrived.
+        // Kept so displayItem can enable the save action once profile data has arrived; the
+        // profile is loaded only now, so the item exists when the data comes back.
         mMenuItem = menu.findItem(R.id.action_save)
+        mPresenter.loadItem()
         return true
     }
 
@@ -66,7 +68,6 @@ class ProfileActivity : BaseActivity(), ProfileContract.View, UpdateMediaHelper.
     override fun setPresenter() {
         mPresenter = ProfilePresenter()
         mPresenter.attachView(this)
-        mPresenter.loadItem()
     }
 
     override fun displayPictureSelector() {
