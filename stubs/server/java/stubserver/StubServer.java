@@ -55,6 +55,8 @@ public final class StubServer {
     private static final String WS = "/webservices/";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** Every call answered, as "METHOD path {params} body", oldest first: lets tests see what reached the server. */
+    public static final List<String> CALLS = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private static HttpServer running;
     private static String runningUrl;
@@ -775,6 +777,7 @@ public final class StubServer {
                 r.body = new String(body, StandardCharsets.UTF_8);
             }
             r.session = cookie(ex.getRequestHeaders().getFirst("Cookie"), "session");
+            CALLS.add(method + " " + path + " " + r.params + " " + r.body);
             Route route = routes.get(method + " " + path);
             Object result;
             int status = 200;
