@@ -34,8 +34,8 @@ class ExhibitorNotePresenter(private val mExhibitorId: String) : ExhibitorNoteCo
                 file, mExhibitorId, isImage
         ).singleSubscribe(
                 {
-                    // The same local item is passed back, not a server response.
-                    mView?.onPictureAdded(media)
+                    // The server's file, so the row takes its id and url.
+                    mView?.onPictureAdded(it)
                 },{
                     mView?.onPictureError(it.message)
                 })

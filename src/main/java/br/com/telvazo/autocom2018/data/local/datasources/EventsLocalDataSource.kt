@@ -3,6 +3,7 @@ package br.com.telvazo.autocom2018.data.local.datasources
 import br.com.telvazo.autocom2018.data.local.BaseObjectBox
 import br.com.telvazo.autocom2018.data.local.model.EventModel
 import br.com.telvazo.autocom2018.data.remote.models.EventDateModel
+import br.com.telvazo.boticarioconsultor.utils.extensions.changeDateFormat
 import br.com.telvazo.boticarioconsultor.utils.extensions.insertOrUpdate
 import io.objectbox.Box
 
@@ -11,10 +12,10 @@ object EventsLocalDataSource {
     private val mBox: Box<EventModel> = BaseObjectBox.getInstance().getBoxStore().boxFor(EventModel::class.java)
 
     /**
-     * Events are grouped by date, giving one EventDateModel per distinct date, in the order each
-     * date first appears in the query result.
+     * Events are grouped by day ("dd/MM/yyyy"), giving one EventDateModel per distinct day, in the
+     * order each day first appears in the query result.
      */
-    fun getAll() = mBox.query().build().find().groupBy { it.date }.map {
+    fun getAll() = mBox.query().build().find().groupBy { it.date?.changeDateFormat("dd/MM/yyyy HH:mm", "dd/MM/yyyy") }.map {
         EventDateModel(it.key, it.value)
     }
 
