@@ -55,9 +55,15 @@ public final class StubServer {
     private static final String WS = "/webservices/";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** Every call answered, as "METHOD path {params} body", oldest first: lets tests see what reached the server. */
+    public static final List<String> CALLS = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private static HttpServer running;
     private static String runningUrl;
+    private static volatile boolean down;
+
+    /** While down, every call answers 500 with {"message": ...}, as a failing server would. */
+    public static void setDown(boolean isDown) { down = isDown; }
 
     /** Starts one server per JVM on the loopback address and an ephemeral port, or reuses it. */
     public static synchronized String start() {
@@ -757,6 +763,10 @@ public final class StubServer {
             String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
             String base = "http://" + ex.getRequestHeaders().getFirst("Host");
+            if (down) {
+                send(ex, 500, message("Servidor fora do ar."), base, null);
+                return;
+            }
             if (method.equals("GET") && path.startsWith("/files/")) {
                 Upload up;
                 synchronized (this) { up = files.get(path.substring("/files/".length())); }
@@ -775,6 +785,7 @@ public final class StubServer {
                 r.body = new String(body, StandardCharsets.UTF_8);
             }
             r.session = cookie(ex.getRequestHeaders().getFirst("Cookie"), "session");
+            CALLS.add(method + " " + path + " " + r.params + " " + r.body);
             Route route = routes.get(method + " " + path);
             Object result;
             int status = 200;
