@@ -1,16 +1,22 @@
 package br.com.telvazo.autocom2018
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.widget.ListView
 import br.com.telvazo.autocom2018.data.local.BaseObjectBox
 import br.com.telvazo.autocom2018.data.local.PreferencesHelper
+import br.com.telvazo.autocom2018.data.remote.models.SignUpRequest
 import br.com.telvazo.autocom2018.data.repositories.LoginRepository
+import br.com.telvazo.autocom2018.ui.home.drawer.DrawerItems
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.time.Duration
+import java.util.UUID
 
 /**
  * Joins the app to the stub server the way a run does (the api.host setting), runs the io and main
@@ -39,4 +45,22 @@ object TestSupport {
 
     /** The activity the given one started last, or null. */
     fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity
+
+    /** Signs up (and so logs in) a new visitor with a unique e-mail, for data no other test shares. */
+    fun signUpNew() {
+        LoginRepository.signUp(SignUpRequest("Nova Pessoa", "p${UUID.randomUUID()}@exemplo.com.br",
+                "", "", "", "", PASSWORD), null).blockingGet()
+    }
+
+    /** Taps the home drawer's row for item and runs the screen start it posts; the started intent or null. */
+    fun clickDrawer(home: Activity, item: DrawerItems): Intent? {
+        val drawer = home.findViewById<ListView>(R.id.drawerLv)
+        val position = (0 until drawer.adapter.count).first { drawer.adapter.getItem(it) == item }
+        drawer.performItemClick(drawer.adapter.getView(position, null, drawer), position, drawer.adapter.getItemId(position))
+        runPosted()
+        return nextStarted(home)
+    }
+
+    /** Runs what the screens post with a short delay, such as startActivitySlideTransition's start. */
+    fun runPosted() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 }
