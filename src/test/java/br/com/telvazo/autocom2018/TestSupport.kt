@@ -9,6 +9,7 @@ import br.com.telvazo.autocom2018.data.local.PreferencesHelper
 import br.com.telvazo.autocom2018.data.remote.models.SignUpRequest
 import br.com.telvazo.autocom2018.data.repositories.LoginRepository
 import br.com.telvazo.autocom2018.ui.home.drawer.DrawerItems
+import com.bumptech.glide.Glide
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +21,8 @@ import java.util.UUID
 
 /**
  * Joins the app to the stub server the way a run does (the api.host setting), runs the io and main
- * schedulers in line, and starts each test logged out with an empty ObjectBox store.
+ * schedulers in line, and starts each test logged out, with the server up, no pending picture loads
+ * and an empty ObjectBox store.
  */
 object TestSupport {
     const val VISITOR = "ana@exemplo.com.br"
@@ -29,6 +31,8 @@ object TestSupport {
 
     fun setUp() {
         StubServer.start()
+        StubServer.setDown(false)
+        Glide.tearDown() // a picture load left pending by an earlier test would hold the same load in this one
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         PreferencesHelper.getInstance().clearSharedPref()

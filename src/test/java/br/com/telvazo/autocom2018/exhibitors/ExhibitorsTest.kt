@@ -28,7 +28,6 @@ import br.com.telvazo.autocom2018.ui.exhibitors.ExhibitorsActivity
 import br.com.telvazo.autocom2018.ui.gallery.PictureActivity
 import br.com.telvazo.autocom2018.ui.home.HomeActivity
 import br.com.telvazo.autocom2018.ui.home.drawer.DrawerItems
-import com.bumptech.glide.Glide
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
@@ -56,7 +55,6 @@ class ExhibitorsTest {
     @Before
     fun setUp() {
         TestSupport.setUp()
-        Glide.tearDown() // a load left pending by an earlier test would hold this picture's load
     }
 
     @After
