@@ -2,12 +2,13 @@ package br.com.telvazo.autocom2018.utils
 
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.FragmentPagerAdapter
+import android.support.v4.app.FragmentStatePagerAdapter
 
 /**
- * Pages added with addFrag, in order; each title is its tab's text.
+ * Pages added with addFrag, in order; each title is its tab's text. A new adapter shows its own
+ * pages and removes the pages of the adapter it replaces.
  */
-class ViewPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
+class ViewPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     private val mFragments = mutableListOf<Fragment>()
     private val mTitles = mutableListOf<String>()

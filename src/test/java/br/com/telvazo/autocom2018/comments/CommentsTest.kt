@@ -14,6 +14,7 @@ import br.com.telvazo.autocom2018.home.removeThroughSheet
 import br.com.telvazo.autocom2018.home.row
 import br.com.telvazo.autocom2018.ui.comments.CommentsActivity
 import br.com.telvazo.autocom2018.ui.comments.CommentsAdapter
+import br.com.telvazo.autocom2018.ui.gallery.PictureActivity
 import br.com.telvazo.autocom2018.ui.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CommentsTest {
@@ -31,9 +33,9 @@ class CommentsTest {
     fun setUp() = TestSupport.setUp()
 
     /** Signs in, makes a post with the given number of comments and opens its comments from the feed. */
-    private fun openComments(comments: Int): Pair<String, CommentsActivity> {
+    private fun openComments(comments: Int, picture: File? = null): Pair<String, CommentsActivity> {
         TestSupport.signIn()
-        val id = newPost("Comentem")
+        val id = newPost("Comentem", picture)
         repeat(comments) { FeedRepository.commentPost(id, "Comentário $it").blockingGet() }
         val home = TestSupport.start<HomeActivity>()
         home.postRow(id).findViewById<View>(R.id.feedCommentContainer).performClick()
@@ -75,6 +77,17 @@ class CommentsTest {
         assertEquals(0, screen.comments().size)
         assertEquals(0, FeedRepository.getComments(0, id).blockingGet().size)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun postPictureOpensPictureScreen() {
+        val (id, screen) = openComments(0, File.createTempFile("foto", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        screen.findViewById<RecyclerView>(R.id.recyclerview).row(0).findViewById<View>(R.id.feedImageContentIv).performClick()
+        later()
+        val open = TestSupport.nextStarted(screen)
+        assertEquals(PictureActivity::class.java.name, open.component!!.className)
+        assertEquals(FeedRepository.getPosts(0).blockingGet().first { it.id == id }.pictureContent,
+                open.getStringExtra("br.com.telvazo.autocom2018.EXTRA_PICTURE"))
     }
 
     @Test

@@ -99,12 +99,18 @@ class ExhibitorsTest {
             "Visitados" to listOf("Ferramentas Rio Claro"), "Anotações" to listOf("Lubrificantes Vale Verde"))
 
     @Test
-    fun fourTabsFilteredAndCacheSortedByNameWhenServerDown() {
+    fun fourTabsFilteredReloadedOnReturnAndCacheSortedByNameWhenServerDown() {
         visitor()
-        assertEquals(filtered(all, listOf("Baterias Sol")), tabs(openExhibitors()))
+        val list = Robolectric.buildActivity(ExhibitorsActivity::class.java,
+                TestSupport.clickDrawer(TestSupport.start<HomeActivity>(), DrawerItems.EXHIBITORS)).setup()
+        assertEquals(filtered(all, listOf("Baterias Sol")), tabs(list.get()))
+        page(list.get(), 0)[0].performClick()
+        open<ExhibitorDetailActivity>(next(list.get())).tap(R.id.exhibitorDetailFavoriteBtn)
+        val favourites = listOf("Auto Peças Horizonte", "Baterias Sol")
+        assertEquals(filtered(all, favourites), tabs(list.pause().resume().get()))
         ExhibitorsLocalDataSource.saveList(listOf(Exhibitor("x9", "Amortecedores Ideal", null, null, null, "", true, false, null, null, false)))
         StubServer.setDown(true)
-        assertEquals(filtered(listOf("Amortecedores Ideal") + all, listOf("Amortecedores Ideal", "Baterias Sol")), tabs(openExhibitors()))
+        assertEquals(filtered(listOf("Amortecedores Ideal") + all, listOf("Amortecedores Ideal") + favourites), tabs(openExhibitors()))
     }
 
     private fun openDetail(): ExhibitorDetailActivity {

@@ -13,9 +13,11 @@ import br.com.telvazo.autocom2018.data.FeedItem
 import br.com.telvazo.autocom2018.ui.base.BaseActivity
 import br.com.telvazo.autocom2018.ui.common.EndlessRecyclerViewScrollListener
 import br.com.telvazo.autocom2018.ui.common.ItemViewHolder
+import br.com.telvazo.autocom2018.ui.gallery.createPictureActivityIntent
 import br.com.telvazo.boticarioconsultor.utils.extensions.str
 import br.com.telvazo.boticarioconsultor.utils.extensions.setup
 import br.com.telvazo.boticarioconsultor.utils.extensions.snack
+import br.com.telvazo.boticarioconsultor.utils.extensions.startActivitySlideTransition
 import kotlinx.android.synthetic.main.activity_comment.*
 import kotlinx.android.synthetic.main.dialog_remove_post.*
 import org.jetbrains.anko.alert
@@ -134,6 +136,10 @@ class CommentsActivity : BaseActivity(), CommentsContract.View {
     }
 
     override fun showImage(item: FeedItem) {
+        // Items without pictureContent ignore the tap.
+        item.pictureContent?.let {
+            startActivitySlideTransition(createPictureActivityIntent(it))
+        }
     }
 
     override fun onFeedChanged() {
