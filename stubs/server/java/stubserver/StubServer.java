@@ -61,9 +61,13 @@ public final class StubServer {
     private static HttpServer running;
     private static String runningUrl;
     private static volatile boolean down;
+    private static volatile boolean empty;
 
     /** While down, every call answers 500 with {"message": ...}, as a failing server would. */
     public static void setDown(boolean isDown) { down = isDown; }
+
+    /** While empty, every call answers 204 with no body, so the app's calls fail with no message. */
+    public static void setEmpty(boolean isEmpty) { empty = isEmpty; }
 
     /** Starts one server per JVM on the loopback address and an ephemeral port, or reuses it. */
     public static synchronized String start() {
@@ -765,6 +769,10 @@ public final class StubServer {
             String base = "http://" + ex.getRequestHeaders().getFirst("Host");
             if (down) {
                 send(ex, 500, message("Servidor fora do ar."), base, null);
+                return;
+            }
+            if (empty) {
+                ex.sendResponseHeaders(204, -1);
                 return;
             }
             if (method.equals("GET") && path.startsWith("/files/")) {

@@ -20,7 +20,7 @@ public class Constants {
 
     public static final String EXTRA_URL = "br.com.telvazo.autocom2018.EXTRA_URL";
 
-    public static final String EXTRA_FILE_PATH = "br.com.telvazo.autocom2018.EXTRA_EXHIBITOR_TYPE";
+    public static final String EXTRA_FILE_PATH = "br.com.telvazo.autocom2018.EXTRA_FILE_PATH";
 
     public static final String EXTRA_PICTURE = "br.com.telvazo.autocom2018.EXTRA_PICTURE";
 

@@ -5,6 +5,7 @@ import br.com.telvazo.autocom2018.data.local.BaseObjectBox
 import br.com.telvazo.autocom2018.data.local.model.BeaconModel
 import com.estimote.coresdk.recognition.packets.Beacon
 import com.estimote.coresdk.service.BeaconManager
+import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +42,16 @@ class BeaconTest {
         assertEquals(uuid.toString(), beacon.UUID)
 
         assertTrue(sight(21029, 16345).isEmpty())
+        assertEquals(1, registered().size)
+    }
+
+    @Test
+    fun sightingWhileItsRequestIsPendingAsksNoMore() {
+        TestSupport.signIn()
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null) // answers wait on the main looper
+        assertEquals(1, sight(5955, 42502).size)
+        assertTrue(sight(5955, 42502).isEmpty())
+        TestSupport.idle()
         assertEquals(1, registered().size)
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.TestSupport
 import br.com.telvazo.autocom2018.data.repositories.FeedRepository
@@ -18,12 +19,15 @@ import br.com.telvazo.autocom2018.ui.gallery.PictureActivity
 import br.com.telvazo.autocom2018.ui.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +92,39 @@ class CommentsTest {
         assertEquals(PictureActivity::class.java.name, open.component!!.className)
         assertEquals(FeedRepository.getPosts(0).blockingGet().first { it.id == id }.pictureContent,
                 open.getStringExtra("br.com.telvazo.autocom2018.EXTRA_PICTURE"))
+    }
+
+    private fun CommentsActivity.retryOffered() =
+            findViewById<TextView>(R.id.snackbar_action)?.text == getString(R.string.snack_error_try_again_msg)
+
+    @Test
+    fun nextPageFailingWithoutMessageOffersRetry() {
+        val (_, screen) = openComments(11)
+        StubServer.setEmpty(true)
+        val rv = screen.findViewById<RecyclerView>(R.id.recyclerview)
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        TestSupport.idle()
+        assertTrue(screen.retryOffered())
+        assertEquals(10, screen.comments().size)
+    }
+
+    @Test
+    fun deleteFailingWithoutMessageOffersRetry() {
+        val (id, screen) = openComments(0)
+        StubServer.setEmpty(true)
+        removeThroughSheet(screen.findViewById<RecyclerView>(R.id.recyclerview).row(0))
+        assertTrue(screen.retryOffered())
+        StubServer.setEmpty(false)
+        assertTrue(FeedRepository.getPosts(0).blockingGet().any { it.id == id })
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the comment row on screen
+    fun commentRowReboundToAuthorWithoutPictureDropsPicture() {
+        val (_, screen) = openComments(1)
+        TestSupport.assertReboundRowDropsPicture(screen.findViewById(R.id.recyclerview), 1, R.id.commentUsrIv) {
+            screen.comments()[0] = screen.comments()[0].copy(picture = null)
+        }
     }
 
     @Test

@@ -72,6 +72,16 @@ class CreatePostTest {
     }
 
     @Test
+    fun typedTextSurvivesRotationAndKeepsSendEnabled() {
+        val controller = Robolectric.buildActivity(CreatePostActivity::class.java).setup()
+        controller.get().findViewById<EditText>(R.id.createPostEt).setText("Texto")
+        val screen = controller.recreate().get()
+        TestSupport.idle()
+        assertEquals("Texto", screen.findViewById<EditText>(R.id.createPostEt).text.toString())
+        assertTrue(sendItem(screen).isEnabled)
+    }
+
+    @Test
     fun sendDisabledWithoutTextOrAttachmentAndRemovingAttachmentAsksFirst() {
         val screen = TestSupport.start<CreatePostActivity>()
         assertFalse(sendItem(screen).isEnabled)

@@ -17,6 +17,7 @@ import br.com.telvazo.autocom2018.ui.events.EventsActivity
 import br.com.telvazo.autocom2018.ui.home.HomeActivity
 import br.com.telvazo.autocom2018.ui.home.drawer.DrawerItems
 import br.com.telvazo.autocom2018.ui.sendquestion.SendQuestionActivity
+import br.com.telvazo.autocom2018.ui.speakers.SpeakerAdapter
 import br.com.telvazo.autocom2018.ui.speakers.SpeakersActivity
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -152,6 +153,15 @@ class LecturesTest {
         assertEquals(plain, speakers(openSpeakers()))
         StubServer.setDown(true) // after three loads
         assertEquals(plain, speakers(openSpeakers()))
+    }
+
+    @Test
+    fun speakerRowReboundToSpeakerWithoutPictureDropsPicture() {
+        val rv = openSpeakers().findViewById<RecyclerView>(R.id.speakersRv)
+        val adapter = rv.adapter as SpeakerAdapter
+        TestSupport.assertReboundRowDropsPicture(rv, 0, R.id.itemSpeakerIv) {
+            adapter.mList[0] = adapter.mList[0].copy(picture = null)
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ import br.com.telvazo.autocom2018.ui.exhibitordetail.ExhibitorDetailActivity
 import br.com.telvazo.autocom2018.ui.exhibitordetail.createExhibitorDetailIntent
 import br.com.telvazo.autocom2018.ui.exhibitornote.ExhibitorNoteActivity
 import br.com.telvazo.autocom2018.ui.exhibitors.ExhibitorsActivity
+import br.com.telvazo.autocom2018.ui.exhibitors.ExhibitorsAdapter
 import br.com.telvazo.autocom2018.ui.gallery.PictureActivity
 import br.com.telvazo.autocom2018.ui.home.HomeActivity
 import br.com.telvazo.autocom2018.ui.home.drawer.DrawerItems
@@ -108,9 +109,22 @@ class ExhibitorsTest {
         open<ExhibitorDetailActivity>(next(list.get())).tap(R.id.exhibitorDetailFavoriteBtn)
         val favourites = listOf("Auto Peças Horizonte", "Baterias Sol")
         assertEquals(filtered(all, favourites), tabs(list.pause().resume().get()))
+        assertEquals(3, list.pause().resume().get().findViewById<ViewPager>(R.id.exhibitorsVp).currentItem) // the tab last shown stays
         ExhibitorsLocalDataSource.saveList(listOf(Exhibitor("x9", "Amortecedores Ideal", null, null, null, "", true, false, null, null, false)))
         StubServer.setDown(true)
         assertEquals(filtered(listOf("Amortecedores Ideal") + all, listOf("Amortecedores Ideal") + favourites), tabs(openExhibitors()))
+    }
+
+    @Test
+    fun rowReboundToExhibitorWithoutPictureDropsPicture() {
+        val list = openExhibitors()
+        page(list, 0)
+        val pager = list.findViewById<ViewPager>(R.id.exhibitorsVp)
+        val rv = (pager.adapter!!.instantiateItem(pager, 0) as Fragment).view!!.findViewById<RecyclerView>(R.id.exhibitorsRv)
+        val adapter = rv.adapter as ExhibitorsAdapter
+        TestSupport.assertReboundRowDropsPicture(rv, 0, R.id.itemExhibitorIv) {
+            adapter.mList = listOf(adapter.mList[0].copy(picture = null))
+        }
     }
 
     private fun openDetail(): ExhibitorDetailActivity {

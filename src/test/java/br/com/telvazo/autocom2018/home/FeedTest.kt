@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -162,6 +163,17 @@ class FeedTest {
         removeThroughSheet(home.postRow(id))
         assertFalse(home.posts().any { it.id == id })
         assertFalse(FeedRepository.getPosts(0).blockingGet().any { it.id == id })
+    }
+
+    @Test
+    fun deleteFailingWithoutMessageShowsGenericErrorAndKeepsPost() {
+        TestSupport.signUpNew()
+        val id = newPost("Fica")
+        val home = TestSupport.start<HomeActivity>()
+        StubServer.setEmpty(true)
+        removeThroughSheet(home.postRow(id))
+        assertEquals(home.getString(R.string.placeholder_error_label), ShadowToast.getTextOfLatestToast())
+        assertTrue(home.posts().any { it.id == id })
     }
 
     @Test

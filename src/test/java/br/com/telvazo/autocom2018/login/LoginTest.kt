@@ -105,12 +105,18 @@ class LoginTest {
     }
 
     @Test
-    fun wrongPasswordShowsServerMessage() {
+    fun failedSignInShowsServerMessageOrGenericTextWithoutOne() {
         val (home, dialog) = login(TestSupport.VISITOR, "errada")
         assertEquals("Senha incorreta.", ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
         assertFalse(prefs.isLogged())
         assertNull(TestSupport.nextStarted(home))
+
+        StubServer.setEmpty(true)
+        dialog.findViewById<View>(R.id.loginBtn).performClick()
+        settle()
+        assertEquals(home.getString(R.string.placeholder_error_label), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
     }
 
     @Test

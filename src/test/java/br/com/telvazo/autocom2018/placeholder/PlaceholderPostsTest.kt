@@ -57,12 +57,16 @@ class PlaceholderPostsTest {
     }
 
     @Test
-    fun errorShowsItsMessageOnBothScreens() {
+    fun errorShowsItsMessageOnBothScreensOrGenericTextWithoutOne() {
         StubServer.setDown(true)
         loading()
         assertEquals("Servidor fora do ar.", ShadowToast.getTextOfLatestToast())
         ShadowToast.reset()
         simpleList()
         assertEquals("Servidor fora do ar.", ShadowToast.getTextOfLatestToast())
+        StubServer.setDown(false)
+        StubServer.setEmpty(true)
+        simpleList()
+        assertEquals(app.getString(R.string.placeholder_error_label), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -11,6 +11,8 @@ import br.com.telvazo.autocom2018.data.local.PreferencesHelper
 import br.com.telvazo.autocom2018.data.local.datasources.EansLocalDataSource
 import br.com.telvazo.autocom2018.ui.home.HomeActivity
 import br.com.telvazo.autocom2018.ui.home.drawer.DrawerItems
+import io.reactivex.android.plugins.RxAndroidPlugins
+import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -30,18 +32,20 @@ class ScannerTest {
         TestSupport.signIn(TestSupport.EXHIBITOR)
     }
 
-    private fun clickScannerItem(): HomeActivity {
-        val home = TestSupport.start<HomeActivity>()
+    @After
+    fun tearDown() = StubServer.setDown(false)
+
+    private fun clickScannerItem(home: HomeActivity = TestSupport.start()): HomeActivity {
         val drawer = home.findViewById<ListView>(R.id.drawerLv)
         val position = (0 until drawer.adapter.count).first { drawer.adapter.getItem(it) == DrawerItems.SCANNER }
         drawer.performItemClick(null, position, drawer.adapter.getItemId(position))
         return home
     }
 
-    /** Opens the scanner and hands back [code] as the scanner app would. */
-    private fun scan(code: String): HomeActivity {
+    /** Opens the scanner from [home] and hands back [code] as the scanner app would. */
+    private fun scan(code: String, home: HomeActivity = TestSupport.start()): HomeActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val home = clickScannerItem()
+        clickScannerItem(home)
         val scanner = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals("com.google.zxing.client.android.SCAN", scanner.action)
         shadowOf(home).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code))
@@ -71,6 +75,16 @@ class ScannerTest {
         TestSupport.start<HomeActivity>()
         assertTrue(sentCodes(before).single().contains("\"eans\":[\"7891000100110\"]"))
         assertTrue(EansLocalDataSource.getAllEans().isEmpty())
+    }
+
+    @Test
+    fun codeScannedWhileAnUploadIsPendingStaysQueuedWhenItsOwnUploadFails() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null) // answers wait on the main looper
+        val home = scan("7891000100127")
+        StubServer.setDown(true)
+        scan("7891000100134", home)
+        TestSupport.idle()
+        assertEquals(listOf("7891000100134"), EansLocalDataSource.getAllEans().map { it.ean })
     }
 
     @Test

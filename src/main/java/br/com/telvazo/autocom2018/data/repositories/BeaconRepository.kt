@@ -16,6 +16,8 @@ object BeaconRepository {
 
     private val majors = listOf(21029, 12983, 16697, 5955, 55184)
     private val minors = listOf(16345, 19888, 10608, 42502, 17139)
+    // Beacons whose notification request is still in flight, so a repeated sighting asks no more.
+    private val pending = mutableSetOf<BeaconModel>()
 
     fun beaconFound(beacons: MutableList<Beacon>?) {
         beacons?.forEach {
@@ -30,16 +32,18 @@ object BeaconRepository {
                         minor = it.minor,
                         day = "$day_of_year$year"
                 )
-                if (BeaconLocalDataSource.isBeaconRegistered(beaconModel)) {
+                if (BeaconLocalDataSource.isBeaconRegistered(beaconModel) || !pending.add(beaconModel)) {
                     Log.e("beacondebug", "Beacon already saved today: \nUUID: ${beaconModel.UUID} \nmajor: ${beaconModel.major} \nminor: ${beaconModel.minor}")
                     return@forEach
                 }
                 // The beacon is stored only after the notification call succeeds, so a failed call
                 // is retried on the next sighting the same day.
                 NotificationsRemoteDataSource.getNotificationForBeacon(beaconModel.major, beaconModel.minor, FirebaseInstanceId.getInstance().token ?: "").singleSubscribe({
+                    pending.remove(beaconModel)
                     BeaconLocalDataSource.saveBeacon(beaconModel)
                     Log.d("beacondebug", "Beacon saved: \n UUID: ${beaconModel.UUID} \n major: ${beaconModel.major} \n minor: ${beaconModel.minor}")
                 }, {
+                    pending.remove(beaconModel)
                     Log.e("beacondebug", it.message ?: "Unknown error")
                 })
                 // Moves on to the next beacon, skipping the not-found log below.

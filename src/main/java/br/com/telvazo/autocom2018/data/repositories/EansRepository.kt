@@ -24,9 +24,9 @@ object EansRepository {
         // With nothing stored, no request is made.
         if (!request.eans.isEmpty()) {
             EansRemoteDataSource.scanEan(request).singleSubscribe({
-                // On success the whole local store is cleared; on failure every EAN stays for the
-                // next sync.
-                EansLocalDataSource.deleteAllEans()
+                // On success the EANs this request sent are removed; on failure every EAN stays for
+                // the next sync.
+                EansLocalDataSource.deleteEans(eansList)
             }, {
                 //no op
             })

@@ -27,6 +27,12 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordContract.View {
         changePasswordSrl.isEnabled = false
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Detaching drops the presenter's reference to this destroyed view.
+        mPresenter.detachView()
+    }
+
     //endregion
 
     //region Menu

@@ -28,7 +28,7 @@ class ChangePasswordPresenter : ChangePasswordContract.Presenter {
     override fun onChangePasswordClicked(oldPassword: String, newPassword: String) {
         // Loading is cleared in both callbacks, so the indicator never stays on.
         mView?.displayLoading(true)
-        AccountRepository.updatePassword(
+        mComposite.add(AccountRepository.updatePassword(
                 oldPassword,
                 newPassword,
                 newPassword).singleSubscribe ({
@@ -40,7 +40,7 @@ class ChangePasswordPresenter : ChangePasswordContract.Presenter {
             mView?.displayLoading(false)
 
             mView?.displayError(it.message)
-        })
+        }))
     }
 
     //endregion

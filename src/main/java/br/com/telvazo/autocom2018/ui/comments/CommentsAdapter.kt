@@ -35,9 +35,8 @@ class CommentsAdapter(
 
     inner class CommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: CommentItem) {
-            item.userPicture?.let { pic ->
-                itemView.commentUsrIv.loadUserImage(pic)
-            }
+            // A null picture shows the placeholder instead of the row's previous photo.
+            itemView.commentUsrIv.loadUserImage(item.userPicture)
             itemView.commentUsrNameTv.text = item.name
             itemView.commentContentTv.text = item.msg
             itemView.commentPostDateTv.text = item.date

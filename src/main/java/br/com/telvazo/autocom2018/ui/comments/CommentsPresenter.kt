@@ -53,7 +53,7 @@ class CommentsPresenter : CommentsContract.Presenter {
                     mView?.displayItems(mComments, feedItem)
                 }, { error ->
                     mView?.displayLoading(false)
-                    mView?.displayError(error.message!!)
+                    mView?.displayError(error.message)
                 })
 
     }
@@ -145,7 +145,7 @@ class CommentsPresenter : CommentsContract.Presenter {
                 }, {
                     error ->
                     mView?.displayLoading(false)
-                    mView?.displayError(error.message!!)
+                    mView?.displayError(error.message)
                 })
     }
 

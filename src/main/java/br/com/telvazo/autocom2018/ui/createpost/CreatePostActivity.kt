@@ -31,8 +31,8 @@ class CreatePostActivity : BaseActivity(),
 		UpdateMediaHelper(this@CreatePostActivity, this@CreatePostActivity, false)
 	}
 	/**
-	 * Set only once the menu is inflated; the text watcher, removeThumb and displayThumb all touch
-	 * it and throw if they run earlier.
+	 * Set only once the menu is inflated; removeThumb and displayThumb touch it and throw if they
+	 * run earlier, while the text watcher skips it until then.
 	 */
 	private lateinit var mMenuBtn: MenuItem
 	
@@ -56,6 +56,9 @@ class CreatePostActivity : BaseActivity(),
 	override fun onCreateOptionsMenu(menu: Menu): Boolean {
 		menuInflater.inflate(R.menu.menu_post, menu)
 		mMenuBtn = menu.findItem(R.id.action_send_post)
+		// Text restored before the menu existed enables sending too.
+		mMenuBtn.isEnabled = createPostEt.text.isNotEmpty() ||
+			createPostThumbView.visibility == android.view.View.VISIBLE
 		return super.onCreateOptionsMenu(menu)
 	}
 	
@@ -94,7 +97,7 @@ class CreatePostActivity : BaseActivity(),
 		// The send button is enabled while there is text or an attached thumbnail
 		createPostEt.addTextChangedListener(object: TextWatcher{
 			override fun afterTextChanged(s: Editable?) {
-				mMenuBtn.isEnabled = s.toString().isNotEmpty() ||
+				if (::mMenuBtn.isInitialized) mMenuBtn.isEnabled = s.toString().isNotEmpty() ||
 					createPostThumbView.visibility == android.view.View.VISIBLE
 			}
 			

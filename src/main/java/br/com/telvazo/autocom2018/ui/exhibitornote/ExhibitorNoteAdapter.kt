@@ -103,6 +103,10 @@ class ExhibitorNoteAdapter(context: Context,
                             onItemClickListener.onRemoveItemClicked(item)
                         }
                     }
+                } else {
+                    // A recycled row drops the listeners of the item it showed before.
+                    notePhotoSiv.setOnClickListener(null)
+                    noteRemoveIv.setOnClickListener(null)
                 }
                 // Retry takes the failed row out, using its position from bind time, and passes
                 // the item on so it can be uploaded again.

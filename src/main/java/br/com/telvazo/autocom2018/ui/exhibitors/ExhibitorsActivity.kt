@@ -40,6 +40,8 @@ class ExhibitorsActivity : BaseActivity() {
     }
 
     private fun setViewPager() {
+        // The tab shown before a rebuild is shown again after it.
+        val page = exhibitorsVp.currentItem
         exhibitorsTab.setupWithViewPager(exhibitorsVp)
 
         mAdapter = ViewPagerAdapter(supportFragmentManager)
@@ -54,5 +56,6 @@ class ExhibitorsActivity : BaseActivity() {
         // Pages were added after the tabs were bound, so the pager and tabs must be told about
         // them.
         mAdapter.notifyDataSetChanged()
+        exhibitorsVp.currentItem = page
     }
 }

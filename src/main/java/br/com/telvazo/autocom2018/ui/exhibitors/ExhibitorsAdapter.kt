@@ -65,13 +65,12 @@ class ExhibitorsAdapter(context: Context,
 
                 itemExhibitorName.text = item.name
 
-                // When there is no picture URL, no image request is made for this row.
+                // When there is no picture URL, the row shows the placeholder instead of its previous
+                // picture.
                 val pictureUrl = item.picture
-                if (pictureUrl != null) {
-                    itemExhibitorIv.loadImage(pictureUrl, RequestOptions()
-                            .placeholder(AppCompatResources.getDrawable(itemView.context, R.drawable.placeholder_photo))
-                            .fitCenter())
-                }
+                itemExhibitorIv.loadImage(pictureUrl, RequestOptions()
+                        .placeholder(AppCompatResources.getDrawable(itemView.context, R.drawable.placeholder_photo))
+                        .fitCenter())
 
                 itemExhibitorStreetTv.text = context.getString(R.string.exhibitors_street, item.street)
 

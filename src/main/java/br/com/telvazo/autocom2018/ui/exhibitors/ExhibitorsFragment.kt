@@ -87,6 +87,12 @@ class ExhibitorsFragment : Fragment(), ExhibitorsContract.View {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Late results find no view; onViewCreated attaches it again.
+        mPresenter.detachView()
+    }
+
     override fun displayItems(items: List<Exhibitor>) {
         mAdapter.mList = items
     }

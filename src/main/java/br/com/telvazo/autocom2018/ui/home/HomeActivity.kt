@@ -61,6 +61,7 @@ class HomeActivity : BaseActivity(),
         CameraIntentHelper.OnCameraResultListener {
 
     private var mUserUrl: String? = null
+    private var mDrawerToggle: ActionBarDrawerToggle? = null
 
     private val mScannerHelper: ScannerHelper by lazy {
         ScannerHelper(this, 350,
@@ -204,8 +205,8 @@ class HomeActivity : BaseActivity(),
         })
     }
 
-    override fun displayError(msg: String) {
-        showToast(msg)
+    override fun displayError(msg: String?) {
+        showToast(msg ?: str(R.string.placeholder_error_label))
     }
 
     override fun displayUserImage(imgUrl: String?) {
@@ -235,6 +236,9 @@ class HomeActivity : BaseActivity(),
         setSupportActionBar(toolbar)
         val drawerToggle = ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close)
+        // The toggle of an earlier call is removed, so listeners don't pile up.
+        mDrawerToggle?.let { drawerLayout.removeDrawerListener(it) }
+        mDrawerToggle = drawerToggle
         drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
         // displayDrawer can run more than once, for example after loadDrawer on a returned result.

@@ -25,7 +25,7 @@ interface HomeContract {
         fun displayDrawer(isLogged: Boolean, drawerItems: Array<DrawerItems>)
         fun displayUserImage(imgUrl: String?)
         fun showDeleteConfirmationDialog(item: FeedItem)
-        fun displayError(msg: String)
+        fun displayError(msg: String?)
         fun showEanSentWithSuccess()
         fun reOpenHome()
         /**

@@ -202,8 +202,7 @@ class HomePresenter : HomeContract.Presenter {
             mView?.onFeedChanged()
         }, {
             mView?.displayLoading(false)
-            // Throws a NullPointerException if the error carries no message.
-            mView?.displayError(it.message!!)
+            mView?.displayError(it.message)
         })
 
     }

@@ -18,7 +18,7 @@ interface LoginContract {
 
         fun displayLoading(loading: Boolean)
 
-        fun displayError(msg: String)
+        fun displayError(msg: String?)
     }
 
     interface Presenter : BasePresenter<View> {

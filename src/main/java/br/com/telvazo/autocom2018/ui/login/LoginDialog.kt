@@ -43,8 +43,8 @@ class LoginDialog(context: Context, val dialogListener: DialogListener) :
         mPresenter.attachView(this)
     }
 
-    override fun displayError(msg: String) {
-        context.showLongToast(msg)
+    override fun displayError(msg: String?) {
+        context.showLongToast(msg ?: context.getString(R.string.placeholder_error_label))
     }
 
     override fun displayLoading(loading: Boolean) {

@@ -38,7 +38,7 @@ class LoginPresenter : LoginContract.Presenter {
             mView?.reopenHome()
         }, {
             mView?.displayLoading(false)
-            mView?.displayError(it.message!!)
+            mView?.displayError(it.message)
         })
     }
 }

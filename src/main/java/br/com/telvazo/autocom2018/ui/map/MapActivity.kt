@@ -42,6 +42,12 @@ class MapActivity : BaseActivity(), MapContract.View {
         webview.loadUrl(mapUrl)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Detaching drops the presenter's reference to this destroyed view.
+        mPresenter.detachView()
+    }
+
     override fun setPresenter() {
         mPresenter = MapPresenter()
         mPresenter.attachView(this)

@@ -60,8 +60,8 @@ class RegisterActivity : BaseActivity(), RegisterContract.View, UpdateMediaHelpe
                 .load(R.drawable.placeholder_user)
                 .apply(options)
                 .into(profileIv)
-        // Starts enabled. displayBtnLoading later turns it off whenever loading stops.
-        registerSrl.isEnabled = true
+        // Starts disabled. displayBtnLoading turns it on only while a request runs.
+        registerSrl.isEnabled = false
     }
 
     override fun onDestroy() {

@@ -35,7 +35,7 @@ class SelfieActivity : BaseActivity(), SelfieContract.View {
         selfiePictureIv.loadImage(
             File(
                 intent.getStringExtra(
-                    "br.com.telvazo.autocom2018.EXTRA_EXHIBITOR_TYPE"
+                    "br.com.telvazo.autocom2018.EXTRA_FILE_PATH"
                 )
             ),
             RequestOptions()
@@ -100,6 +100,12 @@ class SelfieActivity : BaseActivity(), SelfieContract.View {
     override fun onListChanged() {
         // Items change in place, so the whole list is redrawn.
         mAdapter.notifyDataSetChanged()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Detaching drops the presenter's reference to this destroyed view.
+        mPresenter.detachView()
     }
 
     override fun setPresenter() {

@@ -11,4 +11,4 @@ import org.jetbrains.anko.intentFor
  */
 fun Context.createSelfieIntent(
     filePath: String
-): Intent = intentFor<SelfieActivity>().putExtra("br.com.telvazo.autocom2018.EXTRA_EXHIBITOR_TYPE", filePath)
+): Intent = intentFor<SelfieActivity>().putExtra("br.com.telvazo.autocom2018.EXTRA_FILE_PATH", filePath)

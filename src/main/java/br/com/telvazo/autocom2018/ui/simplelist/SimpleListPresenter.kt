@@ -25,7 +25,7 @@ class SimpleListPresenter : SimpleListContract.Presenter {
             mView?.displayItems(it)
         },{
             mView?.displayLoading(false)
-            mView?.displayError(it.message!!)
+            mView?.displayError(it.message)
         })
     }
 }

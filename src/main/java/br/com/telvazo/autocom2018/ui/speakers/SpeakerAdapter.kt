@@ -62,15 +62,13 @@ class SpeakerAdapter(context: Context, private val onItemClickListener: OnItemCl
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(item: Speaker, onItemClickListener: OnItemClickListener) {
-            // Holders are recycled, so the click listener and favourite icon are reset on every
-            // bind. Otherwise they would keep the previous item's values.
+            // Holders are recycled, so the click listener, picture and favourite icon are reset on
+            // every bind. Otherwise they would keep the previous item's values.
             itemView.setOnClickListener { onItemClickListener.onItemClicked(item) }
             itemView.itemSpeakerNameTv.text = item.name
             itemView.itemSpeakerCompanyTv.text =
                     itemView.context.getString(R.string.speakers_company, item.company)
-            item.picture?.let {
-                itemView.itemSpeakerIv.loadImage(it, options)
-            }
+            itemView.itemSpeakerIv.loadImage(item.picture, options)
             itemView.itemSpeakerFavoriteBtn.setImageResource(
                     if (item.isFav) R.drawable.ic_favorite_on
                     else R.drawable.ic_favorite_off)

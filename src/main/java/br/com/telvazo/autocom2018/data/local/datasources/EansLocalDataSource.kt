@@ -19,6 +19,10 @@ object EansLocalDataSource {
         return mEanBox.insertOrUpdate(EansModel(ean, 0L, ean))
     }
 
+    fun deleteEans(eans: List<EansModel>) {
+        mEanBox.remove(eans)
+    }
+
     fun deleteAllEans() {
         mEanBox.removeAll()
     }
