@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.io.File
 
@@ -119,7 +118,6 @@ class CommentsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp") // the comment row on screen
     fun commentRowReboundToAuthorWithoutPictureDropsPicture() {
         val (_, screen) = openComments(1)
         TestSupport.assertReboundRowDropsPicture(screen.findViewById(R.id.recyclerview), 1, R.id.commentUsrIv) {

@@ -12,7 +12,6 @@ import br.com.telvazo.autocom2018.data.local.datasources.EansLocalDataSource
 import br.com.telvazo.autocom2018.ui.home.HomeActivity
 import br.com.telvazo.autocom2018.ui.home.drawer.DrawerItems
 import io.reactivex.android.plugins.RxAndroidPlugins
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -31,9 +30,6 @@ class ScannerTest {
         TestSupport.setUp()
         TestSupport.signIn(TestSupport.EXHIBITOR)
     }
-
-    @After
-    fun tearDown() = StubServer.setDown(false)
 
     private fun clickScannerItem(home: HomeActivity = TestSupport.start()): HomeActivity {
         val drawer = home.findViewById<ListView>(R.id.drawerLv)
