@@ -74,7 +74,7 @@ class NotificationActivity : BaseActivity(), NotificationContract.View {
     }
 
     override fun setPresenter() {
-        mPresenter = HomePresenter()
+        mPresenter = NotificationsPresenter()
         // Attached before the first loadFeed, so results have a view to reach.
         mPresenter.attachView(this)
     }

@@ -4,7 +4,7 @@ import br.com.telvazo.autocom2018.data.Notification
 import br.com.telvazo.autocom2018.data.repositories.NotificationsRepository
 import br.com.telvazo.boticarioconsultor.utils.extensions.singleSubscribe
 
-class HomePresenter: NotificationContract.Presenter {
+class NotificationsPresenter: NotificationContract.Presenter {
 
     /**
      * Never reassigned in this class, so reloadFeed always asks for INITIAL_PAGE.
