@@ -18,6 +18,6 @@ interface NotificationContract {
         /**
          * Default 0 equals INITIAL_PAGE, so a call with no argument loads the first page.
          */
-        fun loadFeed(page: Int? = 0)
+        fun loadFeed(page: Int? = INITIAL_PAGE)
     }
 }
