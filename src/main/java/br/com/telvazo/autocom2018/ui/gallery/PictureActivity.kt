@@ -3,7 +3,6 @@ package br.com.telvazo.autocom2018.ui.gallery
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v7.app.AppCompatActivity
-import android.widget.ImageView
 
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.boticarioconsultor.utils.extensions.loadImage
@@ -36,11 +35,11 @@ class PictureActivity : AppCompatActivity() {
      * view.
      */
     private fun loadImage(url: String) {
-        (pictureDetailIv as ImageView).loadImage(url, simpleTarget = object : SimpleTarget<File>() {
+        pictureDetailIv.loadImage(url, simpleTarget = object : SimpleTarget<File>() {
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                 // Once downloaded, show the file fitted to the view with a placeholder
                 val optionsToApply = RequestOptions().placeholder(ContextCompat.getDrawable(this@PictureActivity, R.drawable.placeholder_photo)).fitCenter()
-                (pictureDetailIv as ImageView).loadImage(
+                pictureDetailIv.loadImage(
                         resource,
                         optionsToApply
                 )
