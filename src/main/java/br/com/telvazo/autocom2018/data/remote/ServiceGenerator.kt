@@ -29,8 +29,7 @@ class ServiceGenerator {
             httpClient.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
             interceptors?.let { for (interceptor in it) httpClient.addInterceptor(interceptor) }
             retrofit.client(httpClient.build())
-            val retro = retrofit.build()
-            return retro.create(serviceClass)
+            return retrofit.build().create(serviceClass)
         }
 
         /**
@@ -52,8 +51,7 @@ class ServiceGenerator {
             interceptors?.let { for (interceptor in it) httpClient.addInterceptor(interceptor) }
 
             retrofit.client(httpClient.build())
-            val retro = retrofit.build()
-            return retro.create(serviceClass)
+            return retrofit.build().create(serviceClass)
         }
 
         /**

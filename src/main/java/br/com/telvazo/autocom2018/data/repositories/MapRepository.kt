@@ -17,8 +17,7 @@ object MapRepository {
             PreferencesHelper.getInstance().putMap(it.picture)
         }.onErrorResumeNext {
             // Fall back to the last cached map on failure
-            val map = PreferencesHelper.getInstance().getMap()
-            Single.just(MapResponse(map))
+            Single.just(MapResponse(PreferencesHelper.getInstance().getMap()))
         }
     }
 }
