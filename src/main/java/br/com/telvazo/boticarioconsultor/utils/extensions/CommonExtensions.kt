@@ -3,6 +3,7 @@ package br.com.telvazo.boticarioconsultor.utils.extensions
 import android.content.Context
 import android.support.annotation.StringRes
 
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.ui.base.ObjBoxEntity
 
 import io.objectbox.Box
@@ -33,7 +34,7 @@ fun <T> Single<T>.singleSubscribe(onSuccess: (T) -> Unit, onError: (Throwable) -
  * Portuguese). A text that does not match from is returned unchanged.
  */
 fun String.changeDateFormat(from: String, to: String): String {
-    val locale = Locale("pt", "BR")
+    val locale = Locale(Constants.LANGUAGE_PT, Constants.COUNTRY_BR)
     return try {
         SimpleDateFormat(to, locale).format(SimpleDateFormat(from, locale).parse(this))
     } catch (e: ParseException) {

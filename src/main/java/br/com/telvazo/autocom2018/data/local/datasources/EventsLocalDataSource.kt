@@ -1,5 +1,6 @@
 package br.com.telvazo.autocom2018.data.local.datasources
 
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.data.local.BaseObjectBox
 import br.com.telvazo.autocom2018.data.local.model.EventModel
 import br.com.telvazo.autocom2018.data.remote.models.EventDateModel
@@ -15,7 +16,7 @@ object EventsLocalDataSource {
      * Events are grouped by day ("dd/MM/yyyy"), giving one EventDateModel per distinct day, in the
      * order each day first appears in the query result.
      */
-    fun getAll() = mBox.query().build().find().groupBy { it.date?.changeDateFormat("dd/MM/yyyy HH:mm", "dd/MM/yyyy") }.map {
+    fun getAll() = mBox.query().build().find().groupBy { it.date?.changeDateFormat(Constants.SERVER_DATE_FORMAT, Constants.DATE_FORMAT) }.map {
         EventDateModel(it.key, it.value)
     }
 

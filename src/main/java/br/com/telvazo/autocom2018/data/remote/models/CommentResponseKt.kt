@@ -2,6 +2,7 @@
 
 package br.com.telvazo.autocom2018.data.remote.models
 
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.data.CommentItem
 import br.com.telvazo.boticarioconsultor.utils.extensions.changeDateFormat
 
@@ -10,8 +11,8 @@ fun CommentResponse.toModel() = CommentItem (
         picture = user.picture,
         comment = comment,
         date = date.changeDateFormat(
-                "dd/MM/yyyy HH:mm",
-                "dd 'de' MMMM • HH:mm"
+                Constants.SERVER_DATE_FORMAT,
+                Constants.DATE_TEXT_FORMAT
         ),
         userName = user.name,
         canDelete = can_delete

@@ -1,5 +1,6 @@
 package br.com.telvazo.autocom2018.data.remote.models
 
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.data.FeedItem
 import br.com.telvazo.boticarioconsultor.utils.extensions.changeDateFormat
 
@@ -11,8 +12,8 @@ fun PostResponse.toModel() = FeedItem(
         id = this.id,
         userImage = this.user.picture,
         date = this.date.changeDateFormat(
-                "dd/MM/yyyy HH:mm",
-                "dd 'de' MMMM \u2022 HH:mm"
+                Constants.SERVER_DATE_FORMAT,
+                Constants.DATE_TEXT_FORMAT
         ),
         isExpanded = false,
         userName = this.user.name,
