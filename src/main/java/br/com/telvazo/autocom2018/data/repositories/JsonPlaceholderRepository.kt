@@ -11,7 +11,7 @@ object JsonPlaceholderRepository {
     private val mRemoteDataSource = JsonPlaceholderRemoteDataSource
 
     /**
-     * Polls come straight from the remote source, and nothing is cached or read locally here.
+     * Posts come straight from the remote source, and nothing is cached or read locally here.
      */
-    fun getPolls(): Single<List<PostsResponse>> = mRemoteDataSource.getPolls()
+    fun getPosts(): Single<List<PostsResponse>> = mRemoteDataSource.getPosts()
 }

@@ -24,7 +24,7 @@ class LoadingPresenter: LoadingContract.Presenter {
         mView?.displayLoading(true)
         // Loading is hidden before the result or error is shown. Only the first element is
         // displayed, so the response must not be empty.
-        mRepository.getPolls().singleSubscribe(
+        mRepository.getPosts().singleSubscribe(
                 onSuccess = {
                     mView?.displayLoading(false)
                     mView?.displayItem(it[0])

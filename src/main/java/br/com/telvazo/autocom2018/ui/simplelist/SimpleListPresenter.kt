@@ -20,7 +20,7 @@ class SimpleListPresenter : SimpleListContract.Presenter {
         mView?.displayLoading(true)
         // Both callbacks go through mView?. so a result arriving after detachView is dropped. The
         // spinner is cleared on either outcome before data or error is shown.
-        mRepository.getPolls().singleSubscribe({
+        mRepository.getPosts().singleSubscribe({
             mView?.displayLoading(false)
             mView?.displayItems(it)
         },{

@@ -20,7 +20,7 @@ object JsonPlaceholderRemoteDataSource {
         )
     }
 
-    fun getPolls() : Single<List<PostsResponse>> {
+    fun getPosts() : Single<List<PostsResponse>> {
         return mService.getPosts()
     }
 }
