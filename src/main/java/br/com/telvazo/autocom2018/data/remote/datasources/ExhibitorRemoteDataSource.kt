@@ -45,11 +45,11 @@ object ExhibitorRemoteDataSource {
             mService.getExhibitorNotes(exhibitorId)
 
     /**
-     * Despite its name, exhibitorId is a map of multipart form parts. Wildcards are suppressed so
-     * Retrofit accepts the map type.
+     * partMap is a map of multipart form parts. Wildcards are suppressed so Retrofit accepts the
+     * map type.
      */
-    fun addFile(picture: MultipartBody.Part?, exhibitorId: Map<String, @JvmSuppressWildcards RequestBody>): Single<PictureResponse> =
-            mService.addFile(picture, exhibitorId)
+    fun addFile(picture: MultipartBody.Part?, partMap: Map<String, @JvmSuppressWildcards RequestBody>): Single<PictureResponse> =
+            mService.addFile(picture, partMap)
 
     fun removeFile(fileId: String): Single<Any> =
             mService.removeFile(fileId)

@@ -43,7 +43,7 @@ interface ExhibitorsService {
     @Multipart
     fun addFile(
         @Part picture: MultipartBody.Part?,
-        @PartMap exhibitorId: Map<String, @JvmSuppressWildcards RequestBody>
+        @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>
     ): Single<PictureResponse>
 
 
