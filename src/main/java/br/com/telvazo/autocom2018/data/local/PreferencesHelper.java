@@ -82,16 +82,16 @@ public class PreferencesHelper {
         return mSharedPreferences.getString(PREF_USER_ID, "");
     }
 
-    public void putMap(String id) {
-        mSharedPreferences.edit().putString(PREF_MAP, id).apply();
+    public void putMap(String map) {
+        mSharedPreferences.edit().putString(PREF_MAP, map).apply();
     }
 
     public String getPicture() {
         return mSharedPreferences.getString(PREF_USER_IMAGE, "");
     }
 
-    public void putPicture(String id) {
-        mSharedPreferences.edit().putString(PREF_USER_IMAGE, id).apply();
+    public void putPicture(String picture) {
+        mSharedPreferences.edit().putString(PREF_USER_IMAGE, picture).apply();
     }
 
     public boolean getCanScan() {

@@ -43,7 +43,7 @@ fun dpToPx(dp: Float): Int {
 fun Context.dpToFloat(dps: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, resources.displayMetrics)
 
 /** Conversão de valor em SP para Float. */
-fun Context.spToFloat(dps: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dps, resources.displayMetrics)
+fun Context.spToFloat(sps: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sps, resources.displayMetrics)
 
 /** Aplica visibilidade a View */
 fun View.setVisible(visible: Boolean, useInvisible: Boolean = false) {
