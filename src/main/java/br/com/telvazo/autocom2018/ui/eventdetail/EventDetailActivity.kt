@@ -3,6 +3,7 @@ package br.com.telvazo.autocom2018.ui.eventdetail
 import android.os.Bundle
 import android.widget.Toast
 
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.data.local.model.EventModel
 import br.com.telvazo.autocom2018.data.remote.models.Speaker
@@ -60,9 +61,9 @@ class EventDetailActivity : BaseActivity(), EventDetailContract.View {
         supportActionBar?.title = item.name
         // Date and begin time both come from date, and end time comes from date_to. A null date
         // leaves that text empty.
-        eventDetailDateTv.text = item.date?.changeDateFormat("dd/MM/yyyy HH:mm", "dd/MM/yyyy")
-        eventDetailBeginTv.text = item.date?.changeDateFormat("dd/MM/yyyy HH:mm", "HH:mm")
-        eventDetailEndTv.text = item.date_to?.changeDateFormat("dd/MM/yyyy HH:mm", "HH:mm")
+        eventDetailDateTv.text = item.date?.changeDateFormat(Constants.SERVER_DATE_FORMAT, Constants.DATE_FORMAT)
+        eventDetailBeginTv.text = item.date?.changeDateFormat(Constants.SERVER_DATE_FORMAT, "HH:mm")
+        eventDetailEndTv.text = item.date_to?.changeDateFormat(Constants.SERVER_DATE_FORMAT, "HH:mm")
         eventDetailDescTv.text = item.desc
         eventDetailSendQuestionBtn.setVisible(item.can_send_question)
     }

@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v4.view.ViewPager
 import android.widget.Toast
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.data.remote.models.EventDateModel
 import br.com.telvazo.autocom2018.ui.base.BaseActivity
@@ -48,7 +49,7 @@ class EventsActivity : BaseActivity(), EventsContract.View {
             val fragment = createEventsFragment(it)
             // The tab title keeps only the day and month of the date, or shows "-" when the date
             // is null.
-            mAdapter.addFrag(fragment, it.date?.run { changeDateFormat("dd/MM/yyyy", "dd/MM") } ?: "-")
+            mAdapter.addFrag(fragment, it.date?.run { changeDateFormat(Constants.DATE_FORMAT, "dd/MM") } ?: "-")
         }
 
         findViewById<ViewPager>(R.id.eventsVp).adapter = mAdapter

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.data.local.model.EventModel
 import br.com.telvazo.autocom2018.ui.base.SimpleBaseRecyclerViewAdapter
@@ -47,8 +48,8 @@ class EventsAdapter(context: Context, private val onItemClickListener: EventsAda
             itemView.findViewById<TextView>(R.id.itemEventSpeakerTv).text = itemView.context.getString(R.string.events_speaker, item.subtitle)
             // Times arrive as "dd/MM/yyyy HH:mm", and only the hour and minute are shown; a null
             // date clears the text.
-            itemView.findViewById<TextView>(R.id.itemEventInitTv).text = item.date?.run { changeDateFormat("dd/MM/yyyy HH:mm", "HH:mm") }
-            itemView.findViewById<TextView>(R.id.itemEventEndTv).text = item.date_to?.run { changeDateFormat("dd/MM/yyyy HH:mm", "HH:mm") }
+            itemView.findViewById<TextView>(R.id.itemEventInitTv).text = item.date?.run { changeDateFormat(Constants.SERVER_DATE_FORMAT, "HH:mm") }
+            itemView.findViewById<TextView>(R.id.itemEventEndTv).text = item.date_to?.run { changeDateFormat(Constants.SERVER_DATE_FORMAT, "HH:mm") }
             itemView.findViewById<TextView>(R.id.itemEventDurationTv).text = item.available_time?.run { leftTime() }
             // The duration shows only when available_time is above zero.
             item.available_time?.run { itemView.findViewById<TextView>(R.id.itemEventDurationTv).setVisible(this>0) }
