@@ -51,7 +51,7 @@ class EventDetailActivity : BaseActivity(), EventDetailContract.View {
     override fun setPresenter() {
         // The key must match the one used in createEventDetailIntent, and a missing extra makes
         // this cast throw.
-        val event = intent.getSerializableExtra("br.com.telvazo.autocom2018.EXTRA_EVENT") as EventModel
+        val event = intent.getSerializableExtra(Constants.EXTRA_EVENT) as EventModel
         mPresenter = EventDetailPresenter(event)
         mPresenter.attachView(this)
         mPresenter.loadSpeakers()

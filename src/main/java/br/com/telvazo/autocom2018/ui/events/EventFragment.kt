@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.data.local.model.EventModel
 import br.com.telvazo.autocom2018.data.remote.models.EventDateModel
@@ -54,7 +55,7 @@ class EventFragment : Fragment(), EventsDateContract.View {
     override fun setPresenter() {
         arguments?.apply {
             // This key must match the one written in createEventsFragment.
-            val event = getSerializable("br.com.telvazo.autocom2018.EXTRA_EVENT") as EventDateModel?
+            val event = getSerializable(Constants.EXTRA_EVENT) as EventDateModel?
             if (event != null) {
                 mPresenter = EventsDatePresenter(event)
                 // Attach first, so the display calls made by loadEvents reach this fragment.

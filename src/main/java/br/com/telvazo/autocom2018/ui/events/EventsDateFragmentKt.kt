@@ -1,6 +1,7 @@
 package br.com.telvazo.autocom2018.ui.events
 
 import android.os.Bundle
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.data.remote.models.EventDateModel
 
 /**
@@ -8,6 +9,6 @@ import br.com.telvazo.autocom2018.data.remote.models.EventDateModel
  */
 fun createEventsFragment(events: EventDateModel) = EventFragment().apply {
     val bundle = Bundle()
-    bundle.putSerializable("br.com.telvazo.autocom2018.EXTRA_EVENT", events)
+    bundle.putSerializable(Constants.EXTRA_EVENT, events)
     arguments = bundle
 }

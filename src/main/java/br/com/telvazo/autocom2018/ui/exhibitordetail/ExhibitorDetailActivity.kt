@@ -3,6 +3,7 @@ package br.com.telvazo.autocom2018.ui.exhibitordetail
 import android.os.Bundle
 import android.widget.Toast
 
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.callPhone
 import br.com.telvazo.autocom2018.data.remote.models.Exhibitor
@@ -81,7 +82,7 @@ class ExhibitorDetailActivity : BaseActivity(), ExhibitorDetailContract.View {
     override fun setPresenter() {
         // This key must match the one createExhibitorDetailIntent writes. If the extra is missing,
         // the cast to non-null Exhibitor throws.
-        val exhibitor = intent.getSerializableExtra("br.com.telvazo.autocom2018.EXTRA_EXHIBITOR") as Exhibitor
+        val exhibitor = intent.getSerializableExtra(Constants.EXTRA_EXHIBITOR) as Exhibitor
         mPresenter = ExhibitorDetailPresenter(exhibitor)
         mPresenter.attachView(this)
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v7.app.AppCompatActivity
 
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.boticarioconsultor.utils.extensions.loadImage
 
@@ -23,7 +24,7 @@ class PictureActivity : AppCompatActivity() {
         // Wired before loading, so the button closes the screen while the download is pending.
         setListener()
         // Key must match createPictureActivityIntent; the extra holds the image URL.
-        loadImage(intent.getStringExtra("br.com.telvazo.autocom2018.EXTRA_PICTURE"))
+        loadImage(intent.getStringExtra(Constants.EXTRA_PICTURE))
     }
 
     private fun setListener() {

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Environment
 import android.support.v7.widget.LinearLayoutManager
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.data.Frame
 import br.com.telvazo.autocom2018.ui.base.BaseActivity
@@ -35,7 +36,7 @@ class SelfieActivity : BaseActivity(), SelfieContract.View {
         selfiePictureIv.loadImage(
             File(
                 intent.getStringExtra(
-                    "br.com.telvazo.autocom2018.EXTRA_FILE_PATH"
+                    Constants.EXTRA_FILE_PATH
                 )
             ),
             RequestOptions()

@@ -4,6 +4,7 @@ package br.com.telvazo.autocom2018.ui.selfie
 
 import android.content.Context
 import android.content.Intent
+import br.com.telvazo.autocom2018.Constants
 import org.jetbrains.anko.intentFor
 
 /**
@@ -11,4 +12,4 @@ import org.jetbrains.anko.intentFor
  */
 fun Context.createSelfieIntent(
     filePath: String
-): Intent = intentFor<SelfieActivity>().putExtra("br.com.telvazo.autocom2018.EXTRA_FILE_PATH", filePath)
+): Intent = intentFor<SelfieActivity>().putExtra(Constants.EXTRA_FILE_PATH, filePath)

@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.widget.EditText
 import android.widget.Toast
 
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.ui.base.BaseActivity
 import br.com.telvazo.boticarioconsultor.utils.extensions.str
@@ -59,7 +60,7 @@ class SendQuestionActivity: BaseActivity(), SendQuestionContract.View {
 
     override fun setPresenter() {
         // This key must match the one written by createSendQuestionActivityIntent.
-        val eventId = intent.getStringExtra("br.com.telvazo.autocom2018.EXTRA_EVENT")
+        val eventId = intent.getStringExtra(Constants.EXTRA_EVENT)
         mPresenter = SendQuestionPresenter(eventId)
         mPresenter.attachView(this)
     }
