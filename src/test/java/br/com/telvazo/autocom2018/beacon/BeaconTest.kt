@@ -15,7 +15,7 @@ import stubserver.StubServer
 import java.util.Calendar
 import java.util.UUID
 
-/** Job 28 beacons: sightings reach the listener the Application (App.kt) registered for ranging. */
+/** Beacons: sightings reach the listener the Application (App.kt) registered for ranging. */
 @RunWith(RobolectricTestRunner::class)
 class BeaconTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** Jobs 12-15: lectures by day (offline from the cache), event detail with speakers, send question, speakers. */
+/** Lectures by day (offline from the cache), event detail with speakers, send question, speakers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // all rows on screen
 class LecturesTest {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.ByteArrayInputStream
 
-/** Jobs 16-18: exhibitor tabs (offline from the cache), exhibitor detail, exhibitor notes. */
+/** Exhibitor tabs (offline from the cache), exhibitor detail, exhibitor notes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // all rows on screen
 class ExhibitorsTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.*
 import stubserver.StubServer
 import java.time.Duration
 
-/** Jobs 8 login, 9 register, 10 forgot password, 11 logout, 29 push token: from home's drawer footer. */
+/** Login, register, forgot password, logout, push token: from home's drawer footer. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

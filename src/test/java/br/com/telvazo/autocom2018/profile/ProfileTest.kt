@@ -29,7 +29,7 @@ import org.robolectric.shadows.*
 import stubserver.StubServer
 import java.time.Duration
 
-/** Jobs 26 profile and 27 change password, from the home toolbar's profile icon, for a user made here. */
+/** Profile and change password, from the home toolbar's profile icon, for a user made here. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 import stubserver.StubServer
 
-/** Job 25 scanner, from the exhibitor's drawer item. */
+/** Scanner, from the exhibitor's drawer item. */
 @RunWith(RobolectricTestRunner::class)
 class ScannerTest {
 
