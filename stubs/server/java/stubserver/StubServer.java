@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
  */
 public final class StubServer {
 
-    private static final int PAGE_SIZE = 10;
+    public static final int PAGE_SIZE = 10;
     private static final String WS = "/webservices/";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();

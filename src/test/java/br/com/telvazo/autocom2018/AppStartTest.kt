@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -34,7 +35,7 @@ class AppStartTest {
         assertEquals(DrawerItems.FEED, items.first())
         assertFalse(items.contains(DrawerItems.SCANNER))
         val feed = home.findViewById<RecyclerView>(R.id.homeRv).adapter as FeedAdapter
-        assertEquals(10, feed.mList.size)
+        assertEquals(StubServer.PAGE_SIZE, feed.mList.size)
     }
 
     @Test

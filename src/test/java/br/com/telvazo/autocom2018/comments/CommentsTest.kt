@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.TestSupport
 import br.com.telvazo.autocom2018.data.repositories.FeedRepository
@@ -44,7 +45,7 @@ class CommentsTest {
         home.postRow(id).findViewById<View>(R.id.feedCommentContainer).performClick()
         later()
         val started = shadowOf(home).nextStartedActivityForResult
-        assertEquals(100, started.requestCode)
+        assertEquals(Constants.REQUEST_CODE_POST_ACTION, started.requestCode)
         return id to Robolectric.buildActivity(CommentsActivity::class.java, started.intent).setup().get()
     }
 
@@ -59,7 +60,7 @@ class CommentsTest {
     @Test
     fun commentsOpenFromFeedLoadInPagesAndSentCommentIsAppended() {
         val (id, screen) = openComments(12)
-        assertEquals(10, screen.comments().size)
+        assertEquals(StubServer.PAGE_SIZE, screen.comments().size)
         val rv = screen.findViewById<RecyclerView>(R.id.recyclerview)
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
         TestSupport.idle()
@@ -90,7 +91,7 @@ class CommentsTest {
         val open = TestSupport.nextStarted(screen)
         assertEquals(PictureActivity::class.java.name, open.component!!.className)
         assertEquals(FeedRepository.getPosts(0).blockingGet().first { it.id == id }.pictureContent,
-                open.getStringExtra("br.com.telvazo.autocom2018.EXTRA_PICTURE"))
+                open.getStringExtra(Constants.EXTRA_PICTURE))
     }
 
     private fun CommentsActivity.retryOffered() =
@@ -104,7 +105,7 @@ class CommentsTest {
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
         TestSupport.idle()
         assertTrue(screen.retryOffered())
-        assertEquals(10, screen.comments().size)
+        assertEquals(StubServer.PAGE_SIZE, screen.comments().size)
     }
 
     @Test

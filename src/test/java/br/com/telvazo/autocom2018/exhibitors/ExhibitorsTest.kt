@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.TestSupport
 import br.com.telvazo.autocom2018.data.local.datasources.ExhibitorsLocalDataSource
@@ -147,7 +148,7 @@ class ExhibitorsTest {
         assertEquals(Intent.ACTION_DIAL to "tel:(11) 3000-1001", click(R.id.exhibitorDetailPhoneBtn).let { it.action to Uri.decode(it.dataString) })
         assertEquals("contato@horizonte.example", click(R.id.exhibitorDetailEmailTv).getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         assertEquals(Intent.ACTION_VIEW to "https://horizonte.example/", click(R.id.exhibitorDetailSiteTv).let { it.action to it.dataString })
-        assertEquals("x1", open<ExhibitorNoteActivity>(click(R.id.exhibitorDetailNotesBtn)).intent.getStringExtra("br.com.telvazo.autocom2018.EXTRA_EXHIBITOR"))
+        assertEquals("x1", open<ExhibitorNoteActivity>(click(R.id.exhibitorDetailNotesBtn)).intent.getStringExtra(Constants.EXTRA_EXHIBITOR))
     }
 
     private fun icons(detail: Activity) = listOf(R.id.exhibitorDetailFavoriteIv, R.id.exhibitorDetailVisitedIv)

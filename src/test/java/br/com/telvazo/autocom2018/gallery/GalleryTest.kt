@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.TestSupport
 import br.com.telvazo.autocom2018.data.repositories.PicturesRepository
@@ -66,7 +67,7 @@ class GalleryTest {
         TestSupport.runPosted()
         val intent = TestSupport.nextStarted(gallery)
         assertEquals(PictureActivity::class.java.name, intent.component!!.className)
-        assertEquals(adapter.mList[0].url, intent.getStringExtra("br.com.telvazo.autocom2018.EXTRA_PICTURE"))
+        assertEquals(adapter.mList[0].url, intent.getStringExtra(Constants.EXTRA_PICTURE))
         Robolectric.buildActivity(PictureActivity::class.java, intent).setup()
     }
 

@@ -9,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.TestSupport
 import br.com.telvazo.autocom2018.data.local.PreferencesHelper
@@ -84,12 +85,12 @@ class FeedTest {
         val rv = home.findViewById<RecyclerView>(R.id.homeRv)
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
         TestSupport.idle()
-        assertTrue(home.posts().size > 10)
+        assertTrue(home.posts().size > StubServer.PAGE_SIZE)
 
         TestSupport.signIn()
         val id = newPost("Nova no topo")
         pullToRefresh(home)
-        assertEquals(10, home.posts().size)
+        assertEquals(StubServer.PAGE_SIZE, home.posts().size)
         assertEquals(id, home.posts()[0].id)
     }
 
@@ -105,7 +106,7 @@ class FeedTest {
 
         StubServer.setDown(false)
         retry.performClick()
-        assertEquals(10, home.posts().size)
+        assertEquals(StubServer.PAGE_SIZE, home.posts().size)
     }
 
     @Test
@@ -187,7 +188,7 @@ class FeedTest {
         later()
         val open = TestSupport.nextStarted(home)
         assertEquals(PictureActivity::class.java.name, open.component!!.className)
-        assertEquals(home.posts().first { it.id == picture }.pictureContent, open.getStringExtra("br.com.telvazo.autocom2018.EXTRA_PICTURE"))
+        assertEquals(home.posts().first { it.id == picture }.pictureContent, open.getStringExtra(Constants.EXTRA_PICTURE))
         Robolectric.buildActivity(PictureActivity::class.java, open).setup()
 
         home.postRow(video).findViewById<View>(R.id.feedImageContentIv).performClick()

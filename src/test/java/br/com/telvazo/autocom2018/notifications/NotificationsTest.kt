@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.TestSupport
 import br.com.telvazo.autocom2018.data.remote.datasources.NotificationsRemoteDataSource
@@ -53,13 +54,13 @@ class NotificationsTest {
     @Test
     fun drawerShowsFirstPageWithFormattedDates() {
         val screen = open()
-        assertEquals(made.take(10).map { it["id"] }, ids(screen))
+        assertEquals(made.take(StubServer.PAGE_SIZE).map { it["id"] }, ids(screen))
         val adapter = screen.findViewById<RecyclerView>(R.id.recyclerview).adapter as NotificationsAdapter
         val row = adapter.onCreateViewHolder(FrameLayout(screen), 1)
         adapter.onBindViewHolder(row, 0)
         val ptBr = Locale("pt", "BR")
-        val date = SimpleDateFormat("dd 'de' MMMM \u2022 HH:mm", ptBr)
-                .format(SimpleDateFormat("dd/MM/yyyy HH:mm", ptBr).parse(made[0]["date"] as String))
+        val date = SimpleDateFormat(Constants.DATE_TEXT_FORMAT, ptBr)
+                .format(SimpleDateFormat(Constants.SERVER_DATE_FORMAT, ptBr).parse(made[0]["date"] as String))
         assertEquals(date, row.itemView.findViewById<TextView>(R.id.notificationDateTv).text.toString())
         assertEquals(made[0]["message"], row.itemView.findViewById<TextView>(R.id.notificationContentTv).text.toString())
     }
@@ -75,7 +76,7 @@ class NotificationsTest {
         assertEquals(made.map { it["id"] }, ids(screen))
 
         pullToRefresh(screen)
-        assertEquals(made.take(10).map { it["id"] }, ids(screen))
+        assertEquals(made.take(StubServer.PAGE_SIZE).map { it["id"] }, ids(screen))
         assertFalse(screen.findViewById<SwipeRefreshLayout>(R.id.swiperefresh).isRefreshing)
     }
 
@@ -94,6 +95,6 @@ class NotificationsTest {
         pullToRefresh(screen) // before any list was shown
         StubServer.setDown(false)
         screen.findViewById<View>(R.id.snackbar_action).performClick()
-        assertEquals(made.take(10).map { it["id"] }, ids(screen))
+        assertEquals(made.take(StubServer.PAGE_SIZE).map { it["id"] }, ids(screen))
     }
 }
