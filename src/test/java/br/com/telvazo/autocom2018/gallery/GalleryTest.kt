@@ -1,6 +1,5 @@
 package br.com.telvazo.autocom2018.gallery
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -78,12 +77,12 @@ class GalleryTest {
         val removeIcon = firstTile(gallery).findViewById<ImageView>(R.id.itemGalleryRemoveIv)
 
         removeIcon.performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         TestSupport.idle()
         assertEquals(before, serverIds())
 
         removeIcon.performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestSupport.idle()
         assertEquals(before.drop(1), serverIds())
         assertEquals(before.drop(1), adapter(gallery).mList.map { it.id })
