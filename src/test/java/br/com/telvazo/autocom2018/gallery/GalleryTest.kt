@@ -1,11 +1,11 @@
 package br.com.telvazo.autocom2018.gallery
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.TestSupport
 import br.com.telvazo.autocom2018.data.repositories.PicturesRepository
@@ -66,7 +66,7 @@ class GalleryTest {
         TestSupport.runPosted()
         val intent = TestSupport.nextStarted(gallery)
         assertEquals(PictureActivity::class.java.name, intent.component!!.className)
-        assertEquals(adapter.mList[0].url, intent.getStringExtra("br.com.telvazo.autocom2018.EXTRA_PICTURE"))
+        assertEquals(adapter.mList[0].url, intent.getStringExtra(Constants.EXTRA_PICTURE))
         Robolectric.buildActivity(PictureActivity::class.java, intent).setup()
     }
 
@@ -77,12 +77,12 @@ class GalleryTest {
         val removeIcon = firstTile(gallery).findViewById<ImageView>(R.id.itemGalleryRemoveIv)
 
         removeIcon.performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         TestSupport.idle()
         assertEquals(before, serverIds())
 
         removeIcon.performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestSupport.idle()
         assertEquals(before.drop(1), serverIds())
         assertEquals(before.drop(1), adapter(gallery).mList.map { it.id })
