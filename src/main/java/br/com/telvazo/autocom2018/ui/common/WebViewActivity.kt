@@ -8,6 +8,6 @@ import org.jetbrains.anko.intentFor
 /**
  * These extra keys must match the ones WebViewActivity reads back.
  */
-fun Context.WebViewIntent(activityTitle: String, url: String): Intent = intentFor<WebViewActivity>(
+fun Context.createWebViewIntent(activityTitle: String, url: String): Intent = intentFor<WebViewActivity>(
         "br.com.telvazo.autocom2018.EXTRA_ACTIVITY_TITLE" to activityTitle,
         "br.com.telvazo.autocom2018.EXTRA_URL" to url)

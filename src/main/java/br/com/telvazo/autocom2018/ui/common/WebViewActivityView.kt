@@ -9,7 +9,7 @@ import br.com.telvazo.autocom2018.ui.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_web_view.*
 
 /**
- * Shows a web page under a toolbar. The title and URL come from the extras WebViewIntent writes.
+ * Shows a web page under a toolbar. The title and URL come from the extras createWebViewIntent writes.
  */
 class WebViewActivity : BaseActivity() {
 
@@ -17,7 +17,7 @@ class WebViewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_view)
-        // The keys must match the ones in WebViewIntent.
+        // The keys must match the ones in createWebViewIntent.
         setToolbar(intent.getStringExtra("br.com.telvazo.autocom2018.EXTRA_ACTIVITY_TITLE") ?: "", true)
 
         // Links open inside this WebView instead of an outside browser.

@@ -19,7 +19,7 @@ import br.com.telvazo.autocom2018.ui.base.BaseActivity
 import br.com.telvazo.autocom2018.ui.comments.createCommentActivity
 import br.com.telvazo.autocom2018.ui.common.EndlessRecyclerViewScrollListener
 import br.com.telvazo.autocom2018.ui.common.ItemViewHolder
-import br.com.telvazo.autocom2018.ui.common.WebViewIntent
+import br.com.telvazo.autocom2018.ui.common.createWebViewIntent
 import br.com.telvazo.autocom2018.ui.createpost.createCreatePostIntent
 import br.com.telvazo.autocom2018.ui.development.createDevelopmentIntent
 import br.com.telvazo.autocom2018.ui.events.createEventsIntent
@@ -324,7 +324,7 @@ class HomeActivity : BaseActivity(),
     }
 
     override fun openAccreditation() {
-        startActivitySlideTransition(WebViewIntent(
+        startActivitySlideTransition(createWebViewIntent(
                 str(R.string.drawer_item_accreditation), "http://accreditation.example/register/index/12/"))
     }
 
