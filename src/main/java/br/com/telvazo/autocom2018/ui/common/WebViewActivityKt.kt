@@ -1,3 +1,5 @@
+@file:JvmName("WebViewActivityKt")
+
 package br.com.telvazo.autocom2018.ui.common
 
 import android.content.Context

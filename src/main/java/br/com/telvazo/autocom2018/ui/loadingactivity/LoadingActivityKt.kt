@@ -1,3 +1,5 @@
+@file:JvmName("LoadingActivityKt")
+
 package br.com.telvazo.autocom2018.ui.loadingactivity
 
 import android.content.Context
