@@ -38,7 +38,7 @@ class CommentsActivity : BaseActivity(), CommentsContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_comment)
-        // The key must match the one in createCommentActivity. The cast throws if the extra is
+        // The key must match the one in createCommentsIntent. The cast throws if the extra is
         // missing or is not a FeedItem.
         val feedItem: FeedItem = intent.getSerializableExtra("br.com.telvazo.autocom2018.EXTRA_FEED") as FeedItem
         setToolbar(getString(R.string.comment_title_format, feedItem.name), true)

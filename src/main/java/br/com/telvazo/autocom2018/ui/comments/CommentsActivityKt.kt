@@ -11,5 +11,5 @@ import org.jetbrains.anko.intentFor
  * The extra key must equal the one CommentsActivity reads in onCreate. FeedItem travels as a
  * Serializable.
  */
-fun Context.createCommentActivity(feedItem: FeedItem) : Intent
+fun Context.createCommentsIntent(feedItem: FeedItem) : Intent
         = intentFor<CommentsActivity>("br.com.telvazo.autocom2018.EXTRA_FEED" to feedItem)

@@ -16,7 +16,7 @@ import android.view.MenuItem
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.data.FeedItem
 import br.com.telvazo.autocom2018.ui.base.BaseActivity
-import br.com.telvazo.autocom2018.ui.comments.createCommentActivity
+import br.com.telvazo.autocom2018.ui.comments.createCommentsIntent
 import br.com.telvazo.autocom2018.ui.common.EndlessRecyclerViewScrollListener
 import br.com.telvazo.autocom2018.ui.common.ItemViewHolder
 import br.com.telvazo.autocom2018.ui.common.createWebViewIntent
@@ -172,7 +172,7 @@ class HomeActivity : BaseActivity(),
 
     override fun openComments(item: FeedItem) {
         // Code 100 makes onActivityResult reload the drawer when this screen returns OK.
-        startActivitySlideTransition(createCommentActivity(item), 100)
+        startActivitySlideTransition(createCommentsIntent(item), 100)
     }
 
     override fun showVideo(item: FeedItem) {
