@@ -53,7 +53,7 @@ class CommentsActivity : BaseActivity(), CommentsContract.View {
 
     private fun loadItems() {
         mPresenter.setPost(intent.getSerializableExtra("br.com.telvazo.autocom2018.EXTRA_FEED") as FeedItem)
-        mPresenter.loadItems(0)
+        mPresenter.loadItems(INITIAL_PAGE)
     }
 
     override fun onCommentSent() {

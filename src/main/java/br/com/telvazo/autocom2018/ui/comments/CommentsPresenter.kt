@@ -7,7 +7,7 @@ import br.com.telvazo.boticarioconsultor.utils.extensions.singleSubscribe
 
 class CommentsPresenter : CommentsContract.Presenter {
 
-    private var mCurrentPage: Int = 0
+    private var mCurrentPage: Int = INITIAL_PAGE
     private var mView: CommentsContract.View? = null
     private var mRepository = FeedRepository
     private var isLogged = true

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.data.FeedItem
 import br.com.telvazo.autocom2018.ui.base.BaseActivity
@@ -128,7 +129,7 @@ class HomeActivity : BaseActivity(),
             // The endless listener's page count is reset so paging starts again from page 0 after
             // a pull-to-refresh.
             mEndlessScrollListener.resetState()
-            mPresenter.loadFeed(0)
+            mPresenter.loadFeed(INITIAL_PAGE)
         }
         mPresenter.loadDrawer()
         mPresenter.tryToSync()
@@ -172,7 +173,7 @@ class HomeActivity : BaseActivity(),
 
     override fun openComments(item: FeedItem) {
         // Code 100 makes onActivityResult reload the drawer when this screen returns OK.
-        startActivitySlideTransition(createCommentsIntent(item), 100)
+        startActivitySlideTransition(createCommentsIntent(item), Constants.REQUEST_CODE_POST_ACTION)
     }
 
     override fun showVideo(item: FeedItem) {
@@ -379,7 +380,7 @@ class HomeActivity : BaseActivity(),
 
     override fun openCreatePost() {
         // Same request code as comments, so a successful post also triggers a drawer reload.
-        startActivitySlideTransition(createCreatePostIntent(), 100)
+        startActivitySlideTransition(createCreatePostIntent(), Constants.REQUEST_CODE_POST_ACTION)
     }
 
     override fun showMoreOptions(item: FeedItem) {
@@ -472,7 +473,7 @@ class HomeActivity : BaseActivity(),
         mScannerHelper.onActivityResult(requestCode, resultCode, data)
         // Request code 100 is the one used by openComments and openCreatePost. When either screen
         // returns RESULT_OK, the drawer is reloaded.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_POST_ACTION && resultCode == Activity.RESULT_OK) {
             mPresenter.loadDrawer()
         }
     }

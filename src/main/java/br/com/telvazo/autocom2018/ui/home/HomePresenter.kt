@@ -12,7 +12,7 @@ class HomePresenter : HomeContract.Presenter {
     private val mFeedRepository = FeedRepository
     private val mPosts: MutableList<FeedItem> = mutableListOf()
     private var mView: HomeContract.View? = null
-    private var mCurrentPage = 0
+    private var mCurrentPage = INITIAL_PAGE
     /**
      * Read once when the presenter is built. Later login or logout does not change it for this
      * instance.
