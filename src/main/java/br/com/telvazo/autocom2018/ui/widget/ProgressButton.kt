@@ -44,13 +44,13 @@ class ProgressButton : FrameLayout {
             // A -1 default on the resource lookups marks an attribute left unset, and the current
             // value then stays.
             val enabled = typedArray.getBoolean(
-                2,
+                R.styleable.ProgressButton_pbEnabled,
                 true
             )
             isEnabled = enabled
 
             val backgroundRes = typedArray.getResourceId(
-                1,
+                R.styleable.ProgressButton_pbBackground,
                 -1
             )
             if (backgroundRes != -1) {
@@ -58,7 +58,7 @@ class ProgressButton : FrameLayout {
             }
 
             val icon = typedArray.getResourceId(
-                3,
+                R.styleable.ProgressButton_pbIcon,
                 -1
             )
             if (icon != -1) {
@@ -67,7 +67,7 @@ class ProgressButton : FrameLayout {
             }
 
             val progressColor = typedArray.getResourceId(
-                4,
+                R.styleable.ProgressButton_pbProgressColor,
                 -1
             )
             if (progressColor != -1) {
@@ -98,7 +98,7 @@ class ProgressButton : FrameLayout {
             }
 
             val rippleBackgroundRes = typedArray.getResourceId(
-                8,
+                R.styleable.ProgressButton_pbTouchRipple,
                 -1
             )
             // Without a custom ripple, the theme's selectableItemBackground becomes the
@@ -117,23 +117,23 @@ class ProgressButton : FrameLayout {
             setForeground(foreground)
 
             findViewById<TextView>(R.id.progressButtonTextView).text = typedArray.getString(
-                5
+                R.styleable.ProgressButton_pbText
             )
 
             val textColorRes = typedArray.getResourceId(
-                6,
+                R.styleable.ProgressButton_pbTextColor,
                 -1
             )
             // This value is already in pixels, and setTextSize applies it with COMPLEX_UNIT_PX so
             // it is not scaled twice. For example, 16sp at density 2 arrives as 32 and is drawn as
             // 32px.
             val textSizeRes = typedArray.getDimensionPixelSize(
-                7,
+                R.styleable.ProgressButton_pbTextSize,
                 -1
             )
             // Text is all caps unless the attribute sets it to false.
             val textAllCaps = typedArray.getBoolean(
-                0,
+                R.styleable.ProgressButton_pbAllCaps,
                 true
             )
             if (textColorRes != -1) {
