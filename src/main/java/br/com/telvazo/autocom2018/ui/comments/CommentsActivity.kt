@@ -147,13 +147,13 @@ class CommentsActivity : BaseActivity(), CommentsContract.View {
     }
 
     override fun showMoreOptions(item: FeedItem) {
-        val bst = BottomSheetDialog(this)
-        bst.setContentView(R.layout.dialog_remove_post)
-        bst.postRemoveOptionTv.setOnClickListener {
+        val bottomSheetDialog = BottomSheetDialog(this)
+        bottomSheetDialog.setContentView(R.layout.dialog_remove_post)
+        bottomSheetDialog.postRemoveOptionTv.setOnClickListener {
             mPresenter.onRemoveClicked(item)
-            bst.dismiss()
+            bottomSheetDialog.dismiss()
         }
-        bst.show()
+        bottomSheetDialog.show()
     }
 
     override fun showDeleteConfirmationDialog(item: FeedItem) {

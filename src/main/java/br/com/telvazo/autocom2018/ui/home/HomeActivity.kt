@@ -96,8 +96,8 @@ class HomeActivity : BaseActivity(),
      * listener is set before a pull-to-refresh can reset it.
      */
     private val mRecyclerView: RecyclerView by lazy {
-        val mAdapter = initializeAdapter()
-        homeRv.setup(mAdapter)
+        val adapter = initializeAdapter()
+        homeRv.setup(adapter)
         val linearLayoutManager = homeRv.layoutManager as LinearLayoutManager
         mEndlessScrollListener = object : EndlessRecyclerViewScrollListener(linearLayoutManager) {
             // The page number from the scroll listener is passed straight through as the feed page
@@ -106,7 +106,7 @@ class HomeActivity : BaseActivity(),
                 mPresenter.loadFeed(page)
             }
         }
-        mEndlessScrollListener.setAdapter(mAdapter)
+        mEndlessScrollListener.setAdapter(adapter)
         homeRv.addOnScrollListener(mEndlessScrollListener)
         homeRv
     }
@@ -384,15 +384,15 @@ class HomeActivity : BaseActivity(),
     }
 
     override fun showMoreOptions(item: FeedItem) {
-        val bst = BottomSheetDialog(this)
-        bst.setContentView(R.layout.dialog_remove_post)
+        val bottomSheetDialog = BottomSheetDialog(this)
+        bottomSheetDialog.setContentView(R.layout.dialog_remove_post)
         // The presenter decides what follows, such as a confirmation dialog. The sheet closes
         // either way.
-        bst.postRemoveOptionTv.setOnClickListener {
+        bottomSheetDialog.postRemoveOptionTv.setOnClickListener {
             mPresenter.onRemoveClicked(item)
-            bst.dismiss()
+            bottomSheetDialog.dismiss()
         }
-        bst.show()
+        bottomSheetDialog.show()
     }
 
     override fun reOpenHome() {
