@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.support.design.widget.BottomSheetDialog
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.data.CommentItem
 import br.com.telvazo.autocom2018.data.FeedItem
@@ -40,7 +41,7 @@ class CommentsActivity : BaseActivity(), CommentsContract.View {
         setContentView(R.layout.activity_comment)
         // The key must match the one in createCommentsIntent. The cast throws if the extra is
         // missing or is not a FeedItem.
-        val feedItem: FeedItem = intent.getSerializableExtra("br.com.telvazo.autocom2018.EXTRA_FEED") as FeedItem
+        val feedItem: FeedItem = intent.getSerializableExtra(Constants.EXTRA_FEED) as FeedItem
         setToolbar(getString(R.string.comment_title_format, feedItem.name), true)
         // The presenter is lateinit, so it must be set before loadItems and the click listener use
         // it.
@@ -52,7 +53,7 @@ class CommentsActivity : BaseActivity(), CommentsContract.View {
     }
 
     private fun loadItems() {
-        mPresenter.setPost(intent.getSerializableExtra("br.com.telvazo.autocom2018.EXTRA_FEED") as FeedItem)
+        mPresenter.setPost(intent.getSerializableExtra(Constants.EXTRA_FEED) as FeedItem)
         mPresenter.loadItems(INITIAL_PAGE)
     }
 

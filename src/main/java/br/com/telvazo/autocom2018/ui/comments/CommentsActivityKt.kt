@@ -4,6 +4,7 @@ package br.com.telvazo.autocom2018.ui.comments
 
 import android.content.Context
 import android.content.Intent
+import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.data.FeedItem
 import org.jetbrains.anko.intentFor
 
@@ -12,4 +13,4 @@ import org.jetbrains.anko.intentFor
  * Serializable.
  */
 fun Context.createCommentsIntent(feedItem: FeedItem) : Intent
-        = intentFor<CommentsActivity>("br.com.telvazo.autocom2018.EXTRA_FEED" to feedItem)
+        = intentFor<CommentsActivity>(Constants.EXTRA_FEED to feedItem)

@@ -4,6 +4,7 @@ package br.com.telvazo.autocom2018.ui.common
 
 import android.content.Context
 import android.content.Intent
+import br.com.telvazo.autocom2018.Constants
 
 import org.jetbrains.anko.intentFor
 
@@ -11,5 +12,5 @@ import org.jetbrains.anko.intentFor
  * These extra keys must match the ones WebViewActivity reads back.
  */
 fun Context.createWebViewIntent(activityTitle: String, url: String): Intent = intentFor<WebViewActivity>(
-        "br.com.telvazo.autocom2018.EXTRA_ACTIVITY_TITLE" to activityTitle,
-        "br.com.telvazo.autocom2018.EXTRA_URL" to url)
+        Constants.EXTRA_ACTIVITY_TITLE to activityTitle,
+        Constants.EXTRA_URL to url)
