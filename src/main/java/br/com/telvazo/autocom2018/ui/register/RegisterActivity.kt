@@ -20,7 +20,7 @@ import java.io.File
 
 fun Context.createRegisterIntent(): Intent = intentFor<RegisterActivity>()
 /**
- * Tela de cadastro de um novo usu√°rio.
+ * Tela de cadastro de um novo usuário.
  */
 class RegisterActivity : BaseActivity(), RegisterContract.View, UpdateMediaHelper.OnRequestReady {
     // Called by mMediaHelper once the user picks or takes a picture. A null file is ignored, so

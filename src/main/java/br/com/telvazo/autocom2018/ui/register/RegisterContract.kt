@@ -5,7 +5,7 @@ import br.com.telvazo.autocom2018.ui.base.BaseView
 import java.io.File
 
 /**
- * Contrato MVP para a tela de cadastro de novo usu√°rio.
+ * Contrato MVP para a tela de cadastro de novo usuário.
  */
 interface RegisterContract {
     interface View : BaseView<Presenter> {
