@@ -96,7 +96,7 @@ fun ImageView.loadUserImage(file: File, options: RequestOptions? = null): Boolea
 /** Seta imagem no ImageView.
  * @param url - String com URL da imagem.
  * @param options - Opções de carregamento.
- * @param simpleTarget - É possível fornecer um target simples caso você queira value objeto na
+ * @param simpleTarget - É possível fornecer um target simples caso você queira o objeto na
  * completude do carregamento da imagem.
  * @return retorna boolean de sucesso na operação
  */
