@@ -9,7 +9,6 @@ import br.com.telvazo.autocom2018.Constants
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.TestSupport
 import br.com.telvazo.autocom2018.data.repositories.FeedRepository
-import br.com.telvazo.autocom2018.home.later
 import br.com.telvazo.autocom2018.home.newPost
 import br.com.telvazo.autocom2018.home.postRow
 import br.com.telvazo.autocom2018.home.removeThroughSheet
@@ -43,7 +42,7 @@ class CommentsTest {
         repeat(comments) { FeedRepository.commentPost(id, "Comentário $it").blockingGet() }
         val home = TestSupport.start<HomeActivity>()
         home.postRow(id).findViewById<View>(R.id.feedCommentContainer).performClick()
-        later()
+        TestSupport.runPosted()
         val started = shadowOf(home).nextStartedActivityForResult
         assertEquals(Constants.REQUEST_CODE_POST_ACTION, started.requestCode)
         return id to Robolectric.buildActivity(CommentsActivity::class.java, started.intent).setup().get()
@@ -87,7 +86,7 @@ class CommentsTest {
     fun postPictureOpensPictureScreen() {
         val (id, screen) = openComments(0, File.createTempFile("foto", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
         screen.findViewById<RecyclerView>(R.id.recyclerview).row(0).findViewById<View>(R.id.feedImageContentIv).performClick()
-        later()
+        TestSupport.runPosted()
         val open = TestSupport.nextStarted(screen)
         assertEquals(PictureActivity::class.java.name, open.component!!.className)
         assertEquals(FeedRepository.getPosts(0).blockingGet().first { it.id == id }.pictureContent,

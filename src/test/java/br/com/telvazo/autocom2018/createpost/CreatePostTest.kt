@@ -12,7 +12,6 @@ import android.widget.EditText
 import br.com.telvazo.autocom2018.R
 import br.com.telvazo.autocom2018.TestSupport
 import br.com.telvazo.autocom2018.home.confirmLatestAlert
-import br.com.telvazo.autocom2018.home.later
 import br.com.telvazo.autocom2018.home.posts
 import br.com.telvazo.autocom2018.home.row
 import br.com.telvazo.autocom2018.ui.createpost.CreatePostActivity
@@ -57,7 +56,7 @@ class CreatePostTest {
         val home = TestSupport.start<HomeActivity>()
         for ((text, picture) in listOf("Só texto" to false, "" to true, "Texto e foto" to true)) {
             home.findViewById<RecyclerView>(R.id.homeRv).row(0).performClick()
-            later()
+            TestSupport.runPosted()
             val started = shadowOf(home).nextStartedActivityForResult
             val screen = Robolectric.buildActivity(CreatePostActivity::class.java, started.intent).setup().get()
             screen.findViewById<EditText>(R.id.createPostEt).setText(text)

@@ -10,7 +10,6 @@ import br.com.telvazo.autocom2018.ui.development.DevelopmentActivity
 import br.com.telvazo.autocom2018.ui.home.HomeActivity
 import br.com.telvazo.autocom2018.ui.home.drawer.DrawerItems
 import br.com.telvazo.autocom2018.ui.map.MapActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,9 +25,6 @@ class DrawerPagesTest {
 
     @Before
     fun setUp() = TestSupport.setUp()
-
-    @After
-    fun tearDown() = StubServer.setDown(false)
 
     private fun <T : Activity> open(item: DrawerItems, screen: Class<T>): T {
         val intent = TestSupport.clickDrawer(TestSupport.start<HomeActivity>(), item)!!

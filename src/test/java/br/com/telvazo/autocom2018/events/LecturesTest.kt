@@ -21,7 +21,6 @@ import br.com.telvazo.autocom2018.ui.speakers.SpeakerAdapter
 import br.com.telvazo.autocom2018.ui.speakers.SpeakersActivity
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,9 +41,6 @@ class LecturesTest {
 
     @Before
     fun setUp() = TestSupport.setUp()
-
-    @After
-    fun tearDown() = StubServer.setDown(false)
 
     private inline fun <reified T : Activity> open(intent: Intent?): T {
         assertEquals(T::class.java.name, intent!!.component!!.className)

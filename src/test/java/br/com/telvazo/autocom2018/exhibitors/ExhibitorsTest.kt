@@ -32,7 +32,6 @@ import br.com.telvazo.autocom2018.ui.home.HomeActivity
 import br.com.telvazo.autocom2018.ui.home.drawer.DrawerItems
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,9 +57,6 @@ class ExhibitorsTest {
     fun setUp() {
         TestSupport.setUp()
     }
-
-    @After
-    fun tearDown() = StubServer.setDown(false)
 
     private inline fun <reified T : Activity> open(intent: Intent?): T {
         assertEquals(T::class.java.name, intent!!.component!!.className)

@@ -14,7 +14,6 @@ import br.com.telvazo.autocom2018.ui.gallery.GalleryAdapter
 import br.com.telvazo.autocom2018.ui.gallery.PictureActivity
 import br.com.telvazo.autocom2018.ui.home.HomeActivity
 import br.com.telvazo.autocom2018.ui.home.drawer.DrawerItems
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -39,9 +38,6 @@ class GalleryTest {
             PicturesRepository.addPicture(file).blockingGet()
         }
     }
-
-    @After
-    fun tearDown() = StubServer.setDown(false)
 
     private fun serverIds() = PicturesRepository.getPictures().blockingGet().map { it.id }
 

@@ -3,7 +3,6 @@ package br.com.telvazo.autocom2018.home
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.support.design.widget.BottomSheetDialog
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
@@ -18,7 +17,6 @@ import br.com.telvazo.autocom2018.ui.gallery.PictureActivity
 import br.com.telvazo.autocom2018.ui.home.HomeActivity
 import br.com.telvazo.autocom2018.ui.home.feed.FeedAdapter
 import br.com.telvazo.autocom2018.ui.login.LoginDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
-import java.time.Duration
 
 internal fun HomeActivity.posts() = (findViewById<RecyclerView>(R.id.homeRv).adapter as FeedAdapter).mList
 
@@ -48,8 +45,6 @@ internal fun RecyclerView.row(position: Int): View {
 internal fun HomeActivity.postRow(id: String) = findViewById<RecyclerView>(R.id.homeRv).row(posts().indexOfFirst { it.id == id } + 1)
 
 /** Runs what startActivitySlideTransition posts with its 1 ms delay. */
-internal fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-
 internal fun newPost(text: String, file: File? = null, isImage: Boolean = true) =
         (FeedRepository.createPost(text, file, isImage).blockingGet() as Map<*, *>)["id"] as String
 
@@ -70,9 +65,6 @@ class FeedTest {
 
     @Before
     fun setUp() = TestSupport.setUp()
-
-    @After
-    fun tearDown() = StubServer.setDown(false)
 
     private fun pullToRefresh(home: HomeActivity) {
         val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -146,7 +138,7 @@ class FeedTest {
                 { shadowOf(home).clickMenuItem(R.id.item_notification) }, { shadowOf(home).clickMenuItem(R.id.item_user_profile) })) {
             ShadowDialog.reset()
             click()
-            later()
+            TestSupport.runPosted()
             assertTrue(ShadowDialog.getLatestDialog() is LoginDialog)
             assertNull(TestSupport.nextStarted(home))
         }
@@ -185,7 +177,7 @@ class FeedTest {
         val home = TestSupport.start<HomeActivity>()
 
         home.postRow(picture).findViewById<View>(R.id.feedImageContentIv).performClick()
-        later()
+        TestSupport.runPosted()
         val open = TestSupport.nextStarted(home)
         assertEquals(PictureActivity::class.java.name, open.component!!.className)
         assertEquals(home.posts().first { it.id == picture }.pictureContent, open.getStringExtra(Constants.EXTRA_PICTURE))

@@ -45,10 +45,10 @@ class HomeToolbarTest {
         TestSupport.signIn()
         val home = TestSupport.start<HomeActivity>()
         shadowOf(home).clickMenuItem(R.id.item_notification)
-        later()
+        TestSupport.runPosted()
         assertEquals(NotificationActivity::class.java.name, TestSupport.nextStarted(home).component!!.className)
         shadowOf(home).clickMenuItem(R.id.item_user_profile)
-        later()
+        TestSupport.runPosted()
         assertEquals(ProfileActivity::class.java.name, TestSupport.nextStarted(home).component!!.className)
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.*
 import android.graphics.Bitmap
-import android.os.Looper
 import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.*
@@ -28,7 +27,6 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 import stubserver.StubServer
-import java.time.Duration
 
 /** Login, register, forgot password, logout, push token: from home's drawer footer. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +38,6 @@ class LoginTest {
     fun setUp() = TestSupport.setUp()
 
     /** Runs what the main looper holds, incl. the 1 ms delayed slide-transition starts. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-
     private fun calls(before: Int, path: String) = StubServer.CALLS.drop(before).filter { it.contains(path) }
 
     private fun footer(home: HomeActivity): View {
@@ -66,7 +62,7 @@ class LoginTest {
         dialog.findViewById<AppTextInputLayout>(R.id.loginEmailEt).setText(email)
         dialog.findViewById<AppTextInputLayout>(R.id.loginPasswordEt).setText(password)
         dialog.findViewById<View>(R.id.loginBtn).performClick()
-        settle()
+        TestSupport.runPosted()
         return home to dialog
     }
 
@@ -74,7 +70,7 @@ class LoginTest {
     private inline fun <reified T : Activity> fromDialog(id: Int): T {
         val (home, dialog) = openLoginDialog()
         dialog.findViewById<View>(id).performClick()
-        settle()
+        TestSupport.runPosted()
         return Robolectric.buildActivity(T::class.java, TestSupport.nextStarted(home)).setup().get()
     }
 
@@ -114,7 +110,7 @@ class LoginTest {
 
         StubServer.setEmpty(true)
         dialog.findViewById<View>(R.id.loginBtn).performClick()
-        settle()
+        TestSupport.runPosted()
         assertEquals(home.getString(R.string.placeholder_error_label), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
     }
@@ -132,7 +128,7 @@ class LoginTest {
         EansLocalDataSource.saveEan("789000000001")
         footer(home).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick()
-        settle()
+        TestSupport.runPosted()
         return home
     }
 

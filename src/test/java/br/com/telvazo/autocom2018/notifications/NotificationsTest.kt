@@ -13,7 +13,6 @@ import br.com.telvazo.autocom2018.ui.home.HomeActivity
 import br.com.telvazo.autocom2018.ui.home.drawer.DrawerItems
 import br.com.telvazo.autocom2018.ui.notifications.NotificationActivity
 import br.com.telvazo.autocom2018.ui.notifications.NotificationsAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -39,9 +38,6 @@ class NotificationsTest {
             made.add(0, NotificationsRemoteDataSource.getNotificationForBeacon(21029, 16345, "t").blockingGet() as Map<*, *>)
         }
     }
-
-    @After
-    fun tearDown() = StubServer.setDown(false)
 
     private fun open(): NotificationActivity {
         val intent = TestSupport.clickDrawer(TestSupport.start<HomeActivity>(), DrawerItems.NOTIFICATIONS)!!

@@ -11,7 +11,6 @@ import br.com.telvazo.autocom2018.ui.simplelist.SimpleListActivity
 import br.com.telvazo.autocom2018.ui.simplelist.SimpleListAdapter
 import br.com.telvazo.autocom2018.ui.simplelist.createSimpleListIntent
 import br.com.telvazo.autocom2018.TestSupport
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,9 +28,6 @@ class PlaceholderPostsTest {
 
     @Before
     fun setUp() = TestSupport.setUp()
-
-    @After
-    fun tearDown() = StubServer.setDown(false)
 
     private fun loading() = Robolectric.buildActivity(LoadingActivity::class.java, app.createLoadingActivityIntent()).setup().get()
 

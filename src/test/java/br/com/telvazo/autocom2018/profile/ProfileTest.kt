@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.Toolbar
 import android.view.View
@@ -27,7 +26,6 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 import stubserver.StubServer
-import java.time.Duration
 
 /** Profile and change password, from the home toolbar's profile icon, for a user made here. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,12 +41,10 @@ class ProfileTest {
                 .blockingGet()
     }
 
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-
     private fun openProfile(): ProfileActivity {
         val home = TestSupport.start<HomeActivity>()
         shadowOf(home).clickMenuItem(R.id.item_user_profile)
-        settle()
+        TestSupport.runPosted()
         return Robolectric.buildActivity(ProfileActivity::class.java, TestSupport.nextStarted(home)).setup().get()
     }
 
@@ -98,7 +94,7 @@ class ProfileTest {
     private fun changePassword(old: String, new: String): ChangePasswordActivity {
         val profile = openProfile()
         profile.findViewById<View>(R.id.profileChangePasswordBtn).performClick()
-        settle()
+        TestSupport.runPosted()
         val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java, TestSupport.nextStarted(profile)).setup().get()
         screen.findViewById<EditText>(R.id.changePasswordOld).setText(old)
         screen.findViewById<EditText>(R.id.changePasswordNew).setText(new)
