@@ -348,8 +348,8 @@ class HomeActivity : BaseActivity(),
     }
 
     override fun onMediaFailed(code: Int, msg: String?) {
-        // Failures with code 2 are silent. For any other code, msg is assumed to be non-null.
-        if (code != 2) {
+        // Cancelled captures are silent. For any other code, msg is assumed to be non-null.
+        if (code != CameraIntentHelper.ERROR_CANCELLED) {
             showToast(msg!!)
         }
     }

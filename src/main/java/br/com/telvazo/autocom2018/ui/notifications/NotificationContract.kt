@@ -16,7 +16,7 @@ interface NotificationContract {
     interface Presenter : BasePresenter<View> {
         fun reloadFeed()
         /**
-         * Default 0 equals INITIAL_PAGE, so a call with no argument loads the first page.
+         * With the INITIAL_PAGE default, a call with no argument loads the first page.
          */
         fun loadFeed(page: Int? = INITIAL_PAGE)
     }

@@ -89,7 +89,7 @@ class CameraIntentHelper(
         private const val CAMERA_REQUEST = 301
 
         private const val ERROR_PERMISSION = 1
-        private const val ERROR_CANCELLED = 2
+        const val ERROR_CANCELLED = 2
         private const val ERROR_FAILED = 3
     }
 }
